@@ -1,0 +1,23 @@
+package com.quanelin;
+
+import android.os.AsyncTask;
+
+class ActiveConnectTask extends AsyncTask<Void, Void, Boolean> {
+    final AppConnect connect;
+    ActiveConnectTask(AppConnect connect){
+        this.connect=connect;
+    }
+
+    protected Boolean doInBackground(Void... voids) {
+        String body = connect.connectParams;
+        if (!connect.extraParams.equals("")){
+            body+="&"+connect.extraParams;
+        }
+        String response = AppConnect.requestHelper.connectToUrl("http://203.0.113.10:80/action/connect/active?",body);
+        if (!SDKUtils.isNull(response)) {
+            return AppConnect.handleActiveResponse(connect,response);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.quanelin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+public final class AdClickListener implements android.view.View.OnClickListener {
+	final MiniAdView adView;
+	int index;
+	Context context;
+	public AdClickListener(MiniAdView adView, Context context,int index) {
+		this.adView = adView;
+		this.index = 0;
+		this.index = index;
+		this.context = context;
+	}
+
+	public void onClick(View view) {
+		try {
+			if(!SDKUtils.isNull( this.adView.newBrowser)){
+				SDKUtils util=new SDKUtils(context);
+				util.openUrlByBrowser(this.adView.newBrowser,  this.adView.clickUrl);
+			}else   if(this.adView.clickUrl.endsWith(".apk")){
+				DownloadTask tda = new DownloadTask(context, null,  this.adView.clickUrl);
+				tda .execute(new String[]{ this.adView.clickUrl });
+			}else {
+				Intent intent = new Intent(this.context, AppConnect.getWebActivityClass(this.context));
+				intent.putExtra("URL",  this.adView.clickUrl);
+				this.context.startActivity(intent);
+			}
+		} catch (Exception localException) {
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.quanelin;
+
+class EmptyStub {
+}

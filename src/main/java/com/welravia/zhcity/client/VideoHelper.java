@@ -1,0 +1,206 @@
+package com.welravia.zhcity.client;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.welravia.zhcity.SurfingSceneApp;
+import com.welravia.zhcity.domain.ActionGeye;
+import com.welravia.zhcity.domain.GlobalEyeEntity;
+import com.welravia.zhcity.net.ws.GlobalEyeConstants;
+import com.welravia.zhcity.net.ws.GlobalEyeHelper;
+import com.welravia.zhcity.response.PlayResponse;
+import com.welravia.zhcity.response.SingleActionPlayResponse;
+import com.welravia.zhcity.task.AsyncUpdate;
+import com.welravia.zhcity.task.GetPlayInfoTask;
+import com.welravia.zhcity.task.GetSingleActionPlayInfoTask;
+import com.welravia.zhcity.task.PlayCallbackTask;
+
+import vlc.android.ControlVLC;
+import vlc.android.VLC;
+
+public class VideoHelper implements AsyncUpdate {
+    public static VideoHelper instance = new VideoHelper();
+    private Context context;
+    private long timestampId;
+    private GetPlayInfoTask getPlayInfoTask;
+    private GetSingleActionPlayInfoTask getSingleActionPlayInfoTask;
+    private PlayCallbackTask playCallbackTask;
+    private ActionGeye actionGeye;
+    private String name;
+    private int globalEyeId;
+    private int streamType;
+
+    private VideoHelper() {
+    }
+
+    public void playVideo(Context context, String rtspAddr) {
+        this.context = context;
+        Intent intent = new Intent(this.context, VLC.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("rtsp", rtspAddr);
+        intent.putExtras(bundle);
+        this.context.startActivity(intent);
+    }
+
+    public void playVideoByActionIdChangeStreamType(Context context, int streamType, int geyeId) {
+        this.context = context;
+    }
+
+    public void playVideoByActionId(Context context, long actionId, int streamType, int videoType) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.streamType = streamType;
+        // task code 16: single action play info
+        getSingleActionPlayInfoTask = new GetSingleActionPlayInfoTask(this, context, 16);
+        getSingleActionPlayInfoTask.setShowProgressDialog(true);
+        getSingleActionPlayInfoTask.execute(actionId, streamType, videoType, timestampId);
+
+    }
+
+    public void playVideoByGlobalEyeIdFromOther(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = globalEyeId;
+        this.name = name;
+        this.streamType = streamType;
+        // task code 10: global eye play info
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
+
+    }
+
+    /**
+     * play video from action
+     */
+    public void playVideoByGlobalEyeIdFromAction(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType, Long comaStatusFlag) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = globalEyeId;
+        this.name = name;
+        this.streamType = streamType;
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
+
+    }
+    public void playVideoByGlobalEyeIdFromSearch(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = globalEyeId;
+        this.name = name;
+        this.streamType = streamType;
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null, SurfingSceneApp.PLAY_REQ_FROM_SEARCH);
+
+    }
+
+    public void playVideoByGlobalEyeIdFromMap(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = globalEyeId;
+        this.name = name;
+        this.streamType = streamType;
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_FROM_MAP);
+    }
+
+    public void playVideoByGlobalEyeIdFromBackup() {
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = actionGeye.getGeyeId().intValue();
+        this.name = actionGeye.getPuName();
+        // task code 30: play info for reloading the backup stream
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 30);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, 1, timestampId, 0l, null, SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
+    }
+
+    public void playVideoByGlobalEyeIdCallBack(int status, int errorCode, long elapsedTime, String extraInfo) {
+        // task code 11: play callback
+        playCallbackTask = new PlayCallbackTask(this, context, 11);
+        playCallbackTask.execute(globalEyeId, timestampId, status, errorCode, elapsedTime, extraInfo);
+
+    }
+
+    public void playVideoByGlobalEyeIdFromPush(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType, Long comaStatusFlag) {
+        this.context = context;
+        timestampId = System.currentTimeMillis();
+        this.globalEyeId = globalEyeId;
+        this.name = name;
+        this.streamType = streamType;
+        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask.setShowProgressDialog(true);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag, SurfingSceneApp.PLAY_REQ_FROM_PUSH);
+    }
+
+    public void playVideoBySelfGeye(Context ctx, GlobalEyeEntity geye, String userName, int streamType) {
+        String reqUrl = GlobalEyeConstants.PSS_ADDRESS + "?"
+                + "UserId" + "=" + geye.getUserId() + "&"
+                + "PuId-ChannelNo" + "=" + geye.getPuidAndChannelno() + "&"
+                + "PuProperty" + "=" + 1 + "&"
+                + "VauPtzAdd" + "=" + geye.getVauAddress().getVauPtzAdd() + "&"
+                + "VauPtzPort" + "=" + geye.getVauAddress().getVauPtzPort() + "&"
+                + "VauRtspAdd" + "=" + geye.getVauAddress().getVauRtspAdd() + "&"
+                + "VauRtspPort" + "=" + geye.getVauAddress().getVauRtspPort() + "&"
+                + "StreamingType" + "=" + streamType;
+        System.out.println("reqVauAdd:" + reqUrl);
+        String responseString = GlobalEyeHelper.doGet(reqUrl);
+        if (responseString != null && !responseString.trim().equalsIgnoreCase("")) {
+            // the rtsp address sits between "url=" and the closing "\"/>"
+            String rtspAddr = responseString.substring(responseString.indexOf("url=") + "url=".length(), responseString.indexOf("\"/>"));
+            Intent intent = new Intent(ctx, ControlVLC.class);
+            Bundle b = new Bundle();
+            b.putString("rtsp", rtspAddr);
+            b.putSerializable("geye", geye);
+            b.putString("userName", userName);
+            b.putString("name", geye.getPuName());
+            intent.putExtras(b);
+            ctx.startActivity(intent);
+        } else {
+            Toast.makeText(ctx, "查询Vau地址错误", Toast.LENGTH_LONG).show();
+            Log.i("", String.format("pss not online"));
+        }
+
+    }
+
+    @Override
+    public void updateViews(int taskCode, int resultCode) {
+        // result code 1 means success
+        if (taskCode == 10 && resultCode == 1) {
+            PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
+
+
+            Intent intent = new Intent(context, VLC.class);
+            Bundle b = new Bundle();
+            b.putString("rtsp", playResponse.getGeye().getRtspAddr());
+            b.putString("name", name);
+            b.putInt("netType", playResponse.getGeye().getNetType() == null ? 3 : playResponse.getGeye().getNetType().intValue());
+            b.putInt("linkType", playResponse.getGeye().getLinkType() == null ? 0 : playResponse.getGeye().getLinkType().intValue());
+            b.putInt("showPlayErrorFlag", playResponse.getGeye().getShowPlayErrorFlag() == null ? 1 : playResponse.getGeye().getShowPlayErrorFlag().intValue());
+            intent.putExtras(b);
+            context.startActivity(intent);
+
+        } else if (taskCode == 16 && resultCode == 1) {
+            SingleActionPlayResponse singleActionPlayResponse = (SingleActionPlayResponse) getSingleActionPlayInfoTask.getResponse();
+            globalEyeId = singleActionPlayResponse.getGeye().getGeyeId();
+
+
+            Intent intent = new Intent(context, VLC.class);
+            Bundle b = new Bundle();
+            b.putString("rtsp", singleActionPlayResponse.getGeye().getRtspAddr());
+            intent.putExtras(b);
+            context.startActivity(intent);
+        } else if (taskCode == 30 && resultCode == 1) {
+            PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
+
+            VLC.sInstance.reloadRtsp(playResponse.getGeye().getRtspAddr(),
+                    playResponse.getGeye().getPuName());
+
+        }
+    }
+}

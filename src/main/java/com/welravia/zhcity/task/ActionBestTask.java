@@ -1,0 +1,56 @@
+package com.welravia.zhcity.task;
+
+import android.content.Context;
+
+import com.welravia.zhcity.domain.ActionEntity;
+import com.welravia.zhcity.request.ActionBestRequest;
+import com.welravia.zhcity.response.ActionBestResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 精彩活动列表获取
+ * 
+ */
+public class ActionBestTask extends CommonAsyncTask {
+	private List<ActionEntity> list = new ArrayList<ActionEntity>();
+
+	public ActionBestTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
+	}
+
+	/**
+	 * params[0] is the city id and params[1] is the type code, both Strings. The casts run before
+	 * the try, so a wrong or missing argument throws instead of returning FAIL.
+	 */
+	@Override
+	protected Integer doInBackground(Object... params) {
+		String cityId = (String) params[0];
+		String typeCode = (String) params[1];
+		ActionBestRequest request = new ActionBestRequest();
+		try {
+			request.setCityId(cityId);
+			request.setTypeCode(typeCode);
+			ActionBestResponse response = client.execute(request);
+			// A null response or a null action list still returns SUCCESS, with an empty list.
+			if (response != null && response.getActions() != null) {
+				list.addAll(response.getActions());
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			return FAIL;
+		}
+		return SUCCESS;
+	}
+
+	public List<ActionEntity> getList() {
+		return list;
+	}
+
+	public void setList(List<ActionEntity> list) {
+		this.list = list;
+	}
+
+}

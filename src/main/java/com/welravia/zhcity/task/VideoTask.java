@@ -1,0 +1,57 @@
+package com.welravia.zhcity.task;
+
+import android.content.Context;
+
+import com.welravia.zhcity.domain.VideoEntiey;
+import com.welravia.zhcity.request.VideoRequest;
+import com.welravia.zhcity.response.VideoResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the videos for one action id, passed as a Long in params[0].
+ */
+public class VideoTask extends CommonAsyncTask {
+	private List<VideoEntiey> list = new ArrayList<VideoEntiey>();
+	public VideoTask(AsyncUpdate _activity, Context _context,
+			int _id) {
+		super(_activity, _context, _id);
+	}
+
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Integer doInBackground(Object... params) {
+		Long geyeId = (Long)params[0] ;
+		VideoRequest request = new VideoRequest() ;
+		try {
+			request.setActionId(geyeId);
+			VideoResponse response =client.execute(request);
+			// A null video list still reports success with nothing added. A null response throws
+			// here and gives 0.
+			if(response.getVideos()!=null){
+				list.addAll(response.getVideos()) ;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return 0;
+		}
+	
+		return 1;
+	}
+
+	public List<VideoEntiey> getList() {
+		return list;
+	}
+
+
+	public void setList(List<VideoEntiey> list) {
+		this.list = list;
+	}
+	
+	
+
+	
+
+}
