@@ -1,0 +1,13 @@
+/*
+ * Part of the local replacement server (see ReplacementServer): the routes of one area of the app.
+ */
+package localserver;
+
+final class NewsRoutes {
+
+	private NewsRoutes() {
+	}
+
+	static void register(ReplacementServer server) {
+	}
+}
