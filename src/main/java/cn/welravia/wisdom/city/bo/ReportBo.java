@@ -99,7 +99,7 @@ public class ReportBo implements HttpCallBack<BaseResp> {
 		params.put("cityCode", cityCode);
 
 		// A new task is built on every call, and each one reports back to call() on this object.
-		CommonTask<BaseResp> task = CommonTask.newInstance(this, BaseResp.class);
+		CommonTask task = CommonTask.newInstance(this, BaseResp.class);
 		task.setParams(params, Config.UrlConfig.URL_CHANNEL_RECORD);
 		task.execute();
 	}
@@ -118,7 +118,7 @@ public class ReportBo implements HttpCallBack<BaseResp> {
 		String lng = SharedPreferencesUtil.getValue(mContext,
 				"k_location_lng");
 
-		CommonTask<BaseResp> task = CommonTask.newInstance(this, BaseResp.class);
+		CommonTask task = CommonTask.newInstance(this, BaseResp.class);
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("imsi", imsi);
 		params.put("city_code", cityCode);
