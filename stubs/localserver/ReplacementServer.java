@@ -3,7 +3,8 @@
  * One com.sun.net.httpserver server; each area of the app registers its routes in its own *Routes class
  * beside this one, computing each answer from the request and from its data file under stubs/localserver/data.
  * What the app posts is kept in memory and shows up in later answers.
- * Port: system property "wisdom.server.port" (default 18080); the app's side reads "wisdom.server.root".
+ * Port: system property "wisdom.server.port" (default 18080; a free port when that one is taken); the app's
+ * side reads the root address from the system property "wisdom.server.root", which start() sets.
  */
 package localserver;
 
@@ -127,7 +128,12 @@ public class ReplacementServer {
 	/** Starts the server once per process (port from "wisdom.server.port") and returns it. */
 	public static synchronized ReplacementServer start() throws IOException {
 		if (running == null) {
-			running = new ReplacementServer(Integer.getInteger("wisdom.server.port", DEFAULT_PORT));
+			try {
+				running = new ReplacementServer(Integer.getInteger("wisdom.server.port", DEFAULT_PORT));
+			} catch (java.net.BindException taken) {
+				running = new ReplacementServer(0);
+			}
+			System.setProperty("wisdom.server.root", running.root());
 		}
 		return running;
 	}
