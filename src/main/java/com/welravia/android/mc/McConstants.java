@@ -52,7 +52,7 @@ public class McConstants {
 
     public static final String APP_ID = "MC00000001";
 
-    public static final String SERVER_URL = "http://api.push-service.example/mcpush/app/mc.do?";
+    public static final String SERVER_URL = System.getProperty("wisdom.server.root", "http://127.0.0.1:18080/") + "mcpush/app/mc.do?";
 
     public static final long MAX_FILE_SIZE = 1024 * 1024;//最大空间
 

@@ -185,11 +185,11 @@ public class McHelper {
                 String content = data.getString("content");
 
                 if(McHelper.isNotEmpty(title)){
-                    AppTable.MessageRecord messageRecord=new AppTable.MessageRecord();
+                    McContract.MessageRecord messageRecord=new McContract.MessageRecord();
                     messageRecord.setContent(content);
                     messageRecord.setPackageName(packageName);
                     messageRecord.setTitle(title);
-                    messageRecord.setTime(new Date());
+                    messageRecord.setPushTime(new Date());
                     AppDataHelper.insertMessage(context, messageRecord);
                 }
             }
@@ -220,13 +220,13 @@ public class McHelper {
 
         //将消息入库
         if(logActionFlag && McHelper.isNotEmpty(title)){
-            AppTable.MessageRecord messageRecord=new AppTable.MessageRecord();
+            McContract.MessageRecord messageRecord=new McContract.MessageRecord();
             messageRecord.setContent(content);
             messageRecord.setPackageName(McConstants.PACKAGE_NAME);
 
             messageRecord.setTitle(title);
-            messageRecord.setTime(new Date());
-            messageRecord.setActionInfo("viewType:"+viewType+";sound:"+sound
+            messageRecord.setPushTime(new Date());
+            messageRecord.setExtraData("viewType:"+viewType+";sound:"+sound
                     +";action:"+action
                     +";actionContent:"+actionContent
             );
@@ -400,17 +400,16 @@ public class McHelper {
             if(McHelper.isPackageInstalled(context, McConstants.TARGET_APP_PACKAGE)){
 
                 try {
-                    AppTable.AppRecord appRecord = AppDataHelper.queryApp(context, new String[]{"applicaiton_id"},
+                    McContract.AppRecord appRecord = AppDataHelper.queryApp(context, new String[]{"applicaiton_id"},
                             new String[]{McConstants.APP_ID}
                     );
 
                     if(appRecord==null){
-                        appRecord=new  AppTable.AppRecord();
+                        appRecord=new  McContract.AppRecord();
                         appRecord.setApplicationId(McConstants.APP_ID);
                         appRecord.setDeviceToken(result.getString("ClientID"));
                         appRecord.setPackageName("com.welravia.android.mc");
-                        appRecord.setAppName("");
-                        appRecord.setAppDescription("");
+                        appRecord.setName("");
                         appRecord.setIsReceive(0);
                         AppDataHelper.insertApp(context, appRecord);
                     }else {

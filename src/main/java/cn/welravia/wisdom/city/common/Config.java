@@ -20,5 +20,11 @@ public class Config {
 
 		/** 使用记录上报 */
 		public static String URL_UPLOAD_RECORD = GET_HOME_URL() + "1002";
+
+		/** 推送token上报 */
+		public static String URL_PUSH_TOKEN = GET_HOME_URL() + "1003";
+
+		/** 推送业务反馈 */
+		public static String URL_PUSH_FEEDBACK = GET_HOME_URL() + "1004";
 	}
 }
