@@ -122,6 +122,9 @@ public class MoreNewsActivity extends NewsBaseActivity {
 						}
 						loader.setDefaultFailImage(R.drawable.news_icity_banner);
 						loader.loadUrl(iBanner, bannerUrl);
+						if (listview.getHeaderViewsCount() == 0) {
+							listview.addHeaderView(iBanner);
+						}
 					}
 					// A new adapter is built on each refresh, and the more-callback then notifies
 					// this one.

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -436,31 +437,38 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 	/************************************************************************/
 	
 	public class ShowNews {
+		@JavascriptInterface
 		public String getBody() {
 			return sNewsContent;
 		}
 		
+		@JavascriptInterface
 		public int getScreenHeight() {
 			return ScreenHeigt;
 		}
 
 
+		@JavascriptInterface
 		public int getCurFontSize() {
 			return mCurFontSize;
 		}
 		
+		@JavascriptInterface
 		public String getTime() {
 			return (null == sNewsPubDate || sNewsPubDate.equals("null")) ? "" : sNewsPubDate;
 		}
 		
+		@JavascriptInterface
 		public String getSource() {
 			return (null == sNewsSource || sNewsSource.equals("null")) ? "" : sNewsSource;
 		}
 		
+		@JavascriptInterface
 		public String getTitle() {
 			return sNewsTitle;
 		}
 		
+		@JavascriptInterface
 		public void setDeFontSize(String fontSize) {
 			getFontSize = fontSize;
 		}

@@ -411,7 +411,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 							}
 							bigNewsAdapter = new BigPicListViewAdapter(context);
 							bigNewsAdapter.setData(newsList.subList(3,
-									newsList.size() - 1));
+									newsList.size()));
 							bigPicListView.setAdapter(bigNewsAdapter);
 						}
 						bigPullToRefreshListView.onRefreshComplete();
@@ -520,7 +520,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 					}
 					if (itemType.equals(NEWSBIGPIC)) {
 						bigNewsAdapter.setData(newsList.subList(3,
-								newsList.size() - 1));
+								newsList.size()));
 						bigNewsAdapter.notifyDataSetChanged();
 					} else if (itemType.equals(NEWSNOPIC)
 							|| StringUtil.isEmpty(itemType)) {
@@ -885,7 +885,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 						}
 						bigNewsAdapter = new BigPicListViewAdapter(context);
 						bigNewsAdapter.setData(newsList.subList(3,
-								newsList.size() - 1));
+								newsList.size()));
 						bigPicListView.setAdapter(bigNewsAdapter);
 					}
 					bigPullToRefreshListView.onRefreshComplete();
