@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -146,5 +148,27 @@ public class NewsDescriptionActivityTest {
 		assertEquals("新闻评论", ((TextView) comments.findViewById(R.id.news_title)).getText().toString());
 		comments.findViewById(R.id.news_return).performClick();
 		assertTrue(comments.isFinishing());
+	}
+
+	private static void swipe(View view, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 300, 0));
+	}
+
+	@Test
+	public void swipesToNextAndCloses() {
+		NewsDescriptionActivity activity = open("102", 0);
+		View web = activity.findViewById(R.id.news_webview);
+		swipe(web, 600, 100);
+		settle();
+		assertEquals("社区消息第2条", bridge(activity).getTitle());
+		swipe(web, 100, 600);
+		settle();
+		assertEquals("社区消息第3条", bridge(activity).getTitle());
+		assertFalse(activity.isFinishing());
+		swipe(web, 100, 600);
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** A1/A2/A6: the news reader from the hub's entry: channels, pages, paging, tabs, the "more" channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +157,19 @@ public class NewsReadActivityTest {
 		assertEquals(NewsReadActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals("3501", reader.getStringExtra("k_icity_citycode"));
 		assertEquals("1", reader.getStringExtra("k_news_android_url"));
+	}
+
+	@Test
+	public void withoutTypeOrChannelsOnlyTells() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsReadActivity.class);
+		intent.putExtra("k_icity_citycode", "3501");
+		Robolectric.buildActivity(NewsReadActivity.class, intent).setup();
+		settle();
+		assertEquals("获取新闻类型失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		intent.putExtra("k_news_android_url", "9");
+		NewsReadActivity activity = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+		settle();
+		assertEquals("获取新闻频道失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.news_big_collect).getVisibility());
 	}
 }
