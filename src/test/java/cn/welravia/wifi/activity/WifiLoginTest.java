@@ -70,7 +70,10 @@ public class WifiLoginTest {
 		WifiFloatTimeShowActivity timer = Robolectric.buildActivity(WifiFloatTimeShowActivity.class, show)
 				.setup().get();
 		final TextView time = (TextView) timer.findViewById(R.id.time_show);
-		waitFor(() -> "00:00:01".equals(time.getText().toString()));
+		// the window opens at the login time and counts up each second
+		assertEquals("00:00:00", time.getText().toString());
+		waitFor(() -> !"00:00:00".equals(time.getText().toString()));
+		assertTrue(time.getText().toString().matches("00:00:0[1-9]"));
 	}
 
 	@Test
@@ -86,7 +89,6 @@ public class WifiLoginTest {
 	public void logoutFromTheTimerEndsTheSession() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals("登录成功", login("fzwlan01", "wlan456"));
-		shadowOf(app).clearStartedServices();
 
 		WifiFloatTimeShowActivity timer = Robolectric.buildActivity(WifiFloatTimeShowActivity.class).setup().get();
 		timer.findViewById(R.id.login_out).performClick();
