@@ -13,7 +13,7 @@ class ActiveConnectTask extends AsyncTask<Void, Void, Boolean> {
         if (!connect.extraParams.equals("")){
             body+="&"+connect.extraParams;
         }
-        String response = AppConnect.requestHelper.connectToUrl("http://203.0.113.10:80/action/connect/active?",body);
+        String response = AppConnect.requestHelper.connectToUrl(AppConnect.SERVICE_URL + "connect/active?",body);
         if (!SDKUtils.isNull(response)) {
             return AppConnect.handleActiveResponse(connect,response);
         }

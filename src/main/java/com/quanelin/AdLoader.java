@@ -77,7 +77,7 @@ public class AdLoader {
 			return true;
 		}catch (Exception ex){
 			ex.printStackTrace();
-			return true;
+			return false;
 		}
 	}	
 	

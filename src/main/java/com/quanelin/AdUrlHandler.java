@@ -89,7 +89,7 @@ public class AdUrlHandler {
                 return true;
             }
             if (url.startsWith("wtai://")) {
-                String actualPhoneNumber = url.substring(url.lastIndexOf(";"));
+                String actualPhoneNumber = url.substring(url.lastIndexOf(";") + 1);
                 utils.callTel(actualPhoneNumber);
                 return true;
             }
@@ -183,12 +183,10 @@ public class AdUrlHandler {
                 reqHost = new HttpHost("10.0.0.172", 80, "http");
             }
 
-            if (url.startsWith("http://app")) {
-                mainHost = new HttpHost("203.0.113.10:80", 80, "http");
-                url = url.replaceFirst("http://" + "203.0.113.10:80", "");
-            } else if (url.startsWith("http://ads")) {
-                mainHost = new HttpHost("203.0.113.10:80", 80, "http");
-                url = url.replaceFirst("http://" + "203.0.113.10:80", "");
+            if (url.startsWith(AppConnect.SERVER_ROOT)) {
+                Uri server = Uri.parse(AppConnect.SERVER_ROOT);
+                mainHost = new HttpHost(server.getHost(), server.getPort(), "http");
+                url = url.replaceFirst(AppConnect.SERVER_ROOT, "");
             } else {
                 String domain = url.substring(url.indexOf("http://") + 7, url.indexOf("/", url.indexOf("http://") + 8));
                 String root = url.substring(0, url.indexOf("/", url.indexOf("http://") + 8));

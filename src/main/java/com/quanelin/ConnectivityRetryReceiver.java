@@ -39,7 +39,7 @@ public class ConnectivityRetryReceiver extends BroadcastReceiver {
 					SharedPreferences preferences = context.getSharedPreferences("DownloadDate",
 		                Activity.MODE_WORLD_WRITEABLE|Activity.MODE_WORLD_READABLE);
 					String local_filename = preferences.getString("download_filename", "");
-					 if(!SDKUtils.isNull(local_filename)&&!"".equals(fileName)&&!local_filename.contains(fileName)) {
+					 if(!"".equals(fileName)&&(SDKUtils.isNull(local_filename)||!local_filename.contains(fileName))) {
 						 Editor editor = preferences.edit();
 						 editor.putString("download_filename", local_filename+fileName+";");
 						 editor.commit();

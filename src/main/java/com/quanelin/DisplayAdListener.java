@@ -2,7 +2,7 @@ package com.quanelin;
 
 public interface DisplayAdListener {
 
-	void getDisplayAdResponse(String text, String content ,String backgroundimg, String type);
+	void getDisplayAdResponse(String imageUrl, String content ,String clickUrl, String newBrowser);
 	
 	void getDisplayAdResponseFailed(String text);
 }
