@@ -69,6 +69,7 @@ public class ActionInfoActivity extends CommonActivity {
 
 		title_tv = (TextView) this.findViewById(R.id.title_tv);
 		back_btn = (Button) this.findViewById(R.id.back_btn);
+		action_map_btn = (ImageButton) findViewById(R.id.map_btn);
 	}
 
 	private void setListeners() {
@@ -117,8 +118,8 @@ public class ActionInfoActivity extends CommonActivity {
 												.getIntConfig("Video_Format",
 														2), 2,
 										entity.getPuName(),
-										Long.getLong(entity.getGeyeType()
-												.getTypeCode(), 0),
+										Long.parseLong(entity.getGeyeType()
+												.getTypeCode().trim()),
 										actionEntity.getActionId());
 					}
 				});
@@ -187,6 +188,7 @@ public class ActionInfoActivity extends CommonActivity {
 		MyApplication.getInstance().addActivity(ActionInfoActivity.this);
 
 		asyncImageLoader = new AsyncImageLoader();
+		updataimage = new UpdateImage(this);
 		updataimage.setDefaultFailImage(R.drawable.gg_bg);
 
 		Intent intent = getIntent();

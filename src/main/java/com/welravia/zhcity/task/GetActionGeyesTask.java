@@ -55,9 +55,8 @@ public class GetActionGeyesTask extends CommonAsyncTask {
 						// Text such as "0.0" passes the string checks, so zero is tested again as
 						// a number.
 						if(lat1 !=0 && lon1 !=0){
-							// Stored city coordinates are divided by 1E6 (26075302 becomes
-							// 26.075302). Camera coordinates are used as given.
-							geye.setDistanct(Constants.getDistance(lat/1E6, lon/1E6, lat1, lon1));
+							// Stored city coordinates and camera coordinates are both degrees.
+							geye.setDistanct(Constants.getDistance(lat, lon, lat1, lon1));
 							distanctList.add(geye);
 						}else {
 							noneDistanctList.add(geye);

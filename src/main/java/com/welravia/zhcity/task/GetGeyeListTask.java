@@ -79,15 +79,11 @@ public class GetGeyeListTask extends CommonAsyncTask {
 		Comparator<GlobalEyeEntity> comparator = new Comparator<GlobalEyeEntity>() {
 			@Override
 			public int compare(GlobalEyeEntity lhs, GlobalEyeEntity rhs) {
-				// A null distance compares as smaller, whichever side it is on.
-				if (lhs.getDistanct() == null || rhs.getDistanct() == null || lhs.getDistanct() < rhs.getDistanct()) {
-					return -1;
-				} else if (lhs.getDistanct().doubleValue() == rhs.getDistanct().doubleValue()) {
-					return 0;
-				} else if (lhs.getDistanct() > rhs.getDistanct()) {
-					return 1;
+				// A null distance sorts after every known distance.
+				if (lhs.getDistanct() == null || rhs.getDistanct() == null) {
+					return lhs.getDistanct() == null ? (rhs.getDistanct() == null ? 0 : 1) : -1;
 				}
-				return -1;
+				return Float.compare(lhs.getDistanct(), rhs.getDistanct());
 			}
 		};
 		Collections.sort(app.nearbyList, comparator);
