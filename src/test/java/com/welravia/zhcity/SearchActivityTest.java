@@ -19,12 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J10: cameras searched by name, of a type and city, nearest first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SurfingSceneApp.class)
 public class SearchActivityTest {
 
 	private PausedExecutorService executor;

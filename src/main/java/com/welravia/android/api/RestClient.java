@@ -2,6 +2,8 @@ package com.welravia.android.api;
 
 import android.content.Context;
 
+import cn.welravia.config.BaseConfig;
+
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +21,8 @@ import java.util.Map;
 public class RestClient implements FFCSClient {
 
 	private static final String CHARSET_UTF8 = "UTF-8";
+	/** 本机替代服务器的默认根地址; 设置 wisdom.server.root 给出实际的根地址 */
+	private static final String DEFAULT_ROOT = "http://127.0.0.1:18080/";
 	private static final int CONNECT_TIMEOUT = 15000;
 	private static final int READ_TIMEOUT = 30000;
 
@@ -27,7 +31,8 @@ public class RestClient implements FFCSClient {
 	private final Gson gson = new Gson();
 
 	public RestClient(String serverUrl, String appKey, String appSecret, Context context) {
-		this.serverUrl = serverUrl.endsWith("/") ? serverUrl.substring(0, serverUrl.length() - 1) : serverUrl;
+		String url = serverUrl.replace(DEFAULT_ROOT, BaseConfig.GET_SERVER_ROOT_URL());
+		this.serverUrl = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
 		this.appKey = appKey;
 	}
 
