@@ -295,6 +295,7 @@ public class McHelper {
             Intent appStartIntent = new Intent();
             appStartIntent.setAction(McConstants.APP_START_ACTION);
             appStartIntent.addCategory(context.getPackageName());
+            appStartIntent.setPackage(context.getPackageName());
             context.startService(appStartIntent);
             result = true;
         }
