@@ -122,6 +122,7 @@ public class ReplacementServer {
 		WifiRoutes.register(this);
 		PushRoutes.register(this);
 		AdRoutes.register(this);
+		AccountRoutes.register(this);
 		server.start();
 	}
 

@@ -26,5 +26,14 @@ public class Config {
 
 		/** 推送业务反馈 */
 		public static String URL_PUSH_FEEDBACK = GET_HOME_URL() + "1004";
+
+		/** 登录 */
+		public static String URL_LOGIN = GET_HOME_URL() + "3001";
+
+		/** 注册 */
+		public static String URL_REGISTER = GET_HOME_URL() + "3002";
+
+		/** 违章关联信息查询 */
+		public static String URL_QUERY_RELEVANCE = GET_HOME_URL() + "3003";
 	}
 }
