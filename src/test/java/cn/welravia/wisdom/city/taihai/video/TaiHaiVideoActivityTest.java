@@ -1,0 +1,56 @@
+package cn.welravia.wisdom.city.taihai.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import cn.welravia.wisdom.city.R;
+import cn.welravia.wisdom.city.personcenter.LoginActivity;
+import cn.welravia.wisdom.city.personcenter.datamgr.AccountMgr;
+import cn.welravia.wisdom.city.personcenter.entity.Account;
+import cn.welravia.wisdom.tools.JsonUtil;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10: record starts the camera; upload asks to log in when logged out, else uploads with the account's mobile. */
+@RunWith(RobolectricTestRunner.class)
+public class TaiHaiVideoActivityTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void uploadWhileLoggedOutOpensLogin() {
+		TaiHaiVideoActivity activity = Robolectric.buildActivity(TaiHaiVideoActivity.class).setup().get();
+		activity.findViewById(R.id.upload_taihai).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(cn.welravia.config.R.id.dialog_btn_sure).performClick();
+		assertFalse(dialog.isShowing());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInRecordAndUploadGoToTheLibrary() {
+		AccountMgr.getInstance().refresh(context,
+				JsonUtil.toObject("{\"data\":{\"mobile\":\"13900000010\"}}", Account.class));
+		TaiHaiVideoActivity activity = Robolectric.buildActivity(TaiHaiVideoActivity.class).setup().get();
+
+		activity.findViewById(R.id.record_taihai).performClick();
+		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+
+		// logged in: no login prompt; the library looks for the recording (none on this device)
+		activity.findViewById(R.id.upload_taihai).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals("no video recorded", ShadowToast.getTextOfLatestToast());
+	}
+}
