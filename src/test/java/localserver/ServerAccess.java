@@ -16,4 +16,17 @@ public final class ServerAccess {
 	public static List<Map<String, String>> usageReports() {
 		return FrameworkRoutes.USAGE_REPORTS;
 	}
+
+	/** Queues a push message (action 1 opens actionContent as a URL) for a device token; false if unknown. */
+	public static boolean queuePush(String deviceToken, String title, String action, String actionContent) {
+		return PushRoutes.queue(deviceToken, title, title, action, actionContent) != null;
+	}
+
+	public static boolean pushTokenKnown(String deviceToken) {
+		return PushRoutes.TOKENS.containsKey(deviceToken);
+	}
+
+	public static List<String> pushReceipts() {
+		return PushRoutes.RECEIPTS;
+	}
 }
