@@ -110,6 +110,11 @@ public class ShootAllActivity extends ShootBaseActivity implements HttpCallBack<
 		return null;
 	}
 
+	@Override
+	protected int getMainContentViewId() {
+		return R.layout.shoot_hot_activity;
+	}
+
 	private void query() {
 		// This path loads only page 1. Later pages go through queryMore, and both skip if a load
 		// is already running.

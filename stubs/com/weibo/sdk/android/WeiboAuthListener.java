@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Sina Weibo SDK's authorization callback (com.weibo.sdk.android.WeiboAuthListener).
+ */
+package com.weibo.sdk.android;
+
+import android.os.Bundle;
+
+public interface WeiboAuthListener {
+
+	void onComplete(Bundle values);
+
+	void onError(WeiboDialogError e);
+
+	void onCancel();
+
+	void onWeiboException(WeiboException e);
+}
