@@ -27,8 +27,8 @@ public class ProvinceEntity implements Serializable {
 	}
 
 	/**
-	 * 由数据库中的省份转换，市县取自该省份的城市行。从不返回null：参数为null时得到空省份；
-	 * 原始SQL映射出的省份只有id，名称为null，市县为空。
+	 * 由数据库中的省份转换，市县取自该省份的城市行。从不返回null：参数为null时得到没有名称、
+	 * 市县为空的省份。
 	 */
 	public static ProvinceEntity convert(ProvinceListInfo info) {
 		ProvinceEntity province = new ProvinceEntity();

@@ -35,7 +35,7 @@ public class CityListInfo {
 	// 索引字母（拼音首字母大写）
 	@DatabaseField(columnName = "sort_key")
 	private String sortKey;
-	// 所属省份；经DAO查询时自动读出整行，原始SQL映射时只有id
+	// 所属省份，查询城市时自动读出整行（原始SQL映射也一样）
 	@DatabaseField(columnName = "province_id", foreign = true, foreignAutoRefresh = true)
 	private ProvinceListInfo province;
 

@@ -74,9 +74,6 @@ public class ProvinceListInfo {
 		return pinyin;
 	}
 
-	/**
-	 * 由原始SQL映射出的省份（城市的外键）只有id，市县为null
-	 */
 	public ForeignCollection<CityListInfo> getCities() {
 		return cities;
 	}
