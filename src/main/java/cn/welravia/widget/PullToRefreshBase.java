@@ -112,8 +112,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		// 刷新中不再下拉，列表照常滚动
 		if (state == REFRESHING) {
-			return true;
+			return false;
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -135,7 +136,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (state == REFRESHING) {
-			return true;
+			return false;
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
