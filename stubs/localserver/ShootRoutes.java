@@ -69,7 +69,7 @@ final class ShootRoutes {
 
 	private static void serveImage(String path, byte[] data) {
 		String type = path.endsWith(".png") ? "image/png" : "image/jpeg";
-		server.route("/" + path, req -> ReplacementServer.Reply.bytes(type, data));
+		server.route("/images/" + path, req -> ReplacementServer.Reply.bytes(type, data));
 	}
 
 	private static Map<String, Object> status(String status, String desc) {

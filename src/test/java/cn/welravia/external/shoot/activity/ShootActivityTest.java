@@ -1,0 +1,243 @@
+package cn.welravia.external.shoot.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.welravia.external.shoot.entity.Shoot;
+import cn.welravia.widget.PullToRefreshListView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Callable;
+import localserver.ReplacementServer;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** B1-B8: the photo-post module, from its entry (the trampoline a menu item opens). */
+@RunWith(RobolectricTestRunner.class)
+public class ShootActivityTest {
+
+
+	private PausedExecutorService executor;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		ReplacementServer.start();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		// LocalActivityManager launches through ActivityThread.startActivityNow; with the SDK-sandbox
+		// flag on, that asks the package manager a question Robolectric does not answer.
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
+				Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags }, (p, m, a) -> false));
+	}
+
+	/** Runs the app's tasks and the main looper until the condition holds (at most ~5 s). */
+	private void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			executor.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	private void settle() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			executor.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Opens the module the way a menu item does; a non-null mobile means signed in. */
+	private ShootActivity open(String mobile) throws Exception {
+		Intent intent = new Intent().putExtra("k_icity_citycode", "3501");
+		if (mobile != null) {
+			intent.putExtra("k_icity_phonenumber", mobile);
+		}
+		Activity trampoline = Robolectric.buildActivity(cn.welravia.shoot.ShootActivity.class, intent).setup().get();
+		Intent next = shadowOf(trampoline).getNextStartedActivity();
+		assertTrue(trampoline.isFinishing());
+		ShootActivity host = Robolectric.buildActivity(ShootActivity.class, next).setup().get();
+		settle();
+		return host;
+	}
+
+	private static ListView list(ShootActivity host) {
+		Activity tab = host.getLocalActivityManager().getCurrentActivity();
+		return ((PullToRefreshListView) tab.findViewById(R.id.shoot_listview)).getRefreshableView();
+	}
+
+	private static String titles(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			s.append(((Shoot) list.getAdapter().getItem(i)).getTitle()).append('|');
+		}
+		return s.toString();
+	}
+
+	private void tab(ShootActivity host, int id) throws Exception {
+		host.findViewById(id).performClick();
+		settle();
+	}
+
+	@Test
+	public void tabsShowServerListsAndMineNeedsSignIn() throws Exception {
+		ShootActivity host = open(null);
+		assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof ShootAllActivity);
+		assertTrue(titles(list(host)).contains("路口积水|西湖晨景|"));
+
+		tab(host, R.id.shoot_hot);
+		assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof ShootHotActivity);
+		assertTrue(titles(list(host)).startsWith("西湖晨景|"));
+
+		tab(host, R.id.shoot_my);
+		assertEquals(host.getString(R.string.shoot_login), ShadowToast.getTextOfLatestToast());
+		assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof ShootHotActivity);
+		host.findViewById(R.id.shoot_add).performClick();
+		assertNull(shadowOf(host).getNextStartedActivity());
+
+		ShootActivity signedIn = open("13900000001");
+		tab(signedIn, R.id.shoot_my);
+		Activity mine = signedIn.getLocalActivityManager().getCurrentActivity();
+		assertTrue(mine instanceof ShootMyActivity);
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.no_data).getVisibility());
+	}
+
+	@Test
+	public void detailCommentsAndVotes() throws Exception {
+		ShootActivity host = open("13900000002");
+		ListView list = list(host);
+		int row = titles(list).split("\\|").length - 1;
+		list.performItemClick(null, row, row);
+		Intent detailIntent = shadowOf(host).getNextStartedActivity();
+		Shoot shoot = (Shoot) detailIntent.getSerializableExtra("shoot_desc");
+		assertEquals("西湖晨景", shoot.getTitle());
+
+		ShootDescription detail = Robolectric.buildActivity(ShootDescription.class, detailIntent).setup().get();
+		LinearLayoutRows rows = new LinearLayoutRows(detail);
+		await(() -> rows.count() == 1);
+		assertEquals("真美", rows.content(0));
+
+		((EditText) detail.findViewById(R.id.comments_edit)).setText("拍得好");
+		detail.findViewById(R.id.publish).performClick();
+		await(() -> rows.count() == 2);
+		assertEquals("拍得好", rows.content(0));
+
+		detail.findViewById(R.id.shoot_save).performClick();
+		await(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.shoot_save).performClick();
+		await(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+
+		ShootActivity again = open("13900000002");
+		tab(again, R.id.shoot_hot);
+		Shoot voted = (Shoot) list(again).getAdapter().getItem(0);
+		assertEquals(shoot.getVoteCount() + 1, voted.getVoteCount());
+		assertEquals(shoot.getClickCount() + 1, voted.getClickCount());
+	}
+
+	/** The comment rows of the detail screen (the last child is the "more" footer). */
+	private static class LinearLayoutRows {
+		private final android.widget.LinearLayout rows;
+
+		LinearLayoutRows(Activity detail) {
+			rows = detail.findViewById(R.id.shoot_comments_list);
+		}
+
+		int count() {
+			return Math.max(0, rows.getChildCount() - 1);
+		}
+
+		String content(int i) {
+			return ((TextView) rows.getChildAt(i).findViewById(R.id.shoot_comments_content)).getText().toString();
+		}
+	}
+
+	@Test
+	public void sendPostWithPictureShowsInAllAndMine() throws Exception {
+		ShootActivity host = open("13900000003");
+		host.findViewById(R.id.shoot_add).performClick();
+		Intent sendIntent = shadowOf(host).getNextStartedActivity();
+		SendShootActivity send = Robolectric.buildActivity(SendShootActivity.class, sendIntent).setup().get();
+
+		// the picture comes from the device's gallery: here the test hands back a small image file
+		send.findViewById(R.id.add_picture).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(send).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File picture = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(View.VISIBLE, send.findViewById(R.id.img_thumbnail).getVisibility());
+
+		((EditText) send.findViewById(R.id.send_shoot_title)).setText("新桥通车");
+		EditText content = send.findViewById(R.id.send_shoot_content);
+		content.setText("   ");
+		send.findViewById(R.id.send_shoot).performClick();
+		assertEquals(send.getString(R.string.shoot_not_shoot_content), content.getError().toString());
+		settle();
+		assertTrue(!send.isFinishing());
+
+		content.setText("今天上午新桥正式通车");
+		send.findViewById(R.id.send_shoot).performClick();
+		await(send::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+
+		shadowOf(host).receiveResult(sendIntent, Activity.RESULT_OK, null);
+		settle();
+		assertTrue(titles(list(host)).startsWith("新桥通车|"));
+		tab(host, R.id.shoot_my);
+		assertEquals("新桥通车|", titles(list(host)));
+
+		// the detail shows the uploaded picture; once fetched it opens full size, and a touch closes it
+		list(host).performItemClick(null, 0, 0);
+		ShootDescription detail = Robolectric.buildActivity(ShootDescription.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		View pic = detail.findViewById(R.id.shootdescription_pic);
+		await(() -> {
+			pic.performClick();
+			Intent full = shadowOf(detail).peekNextStartedActivity();
+			return full != null && full.getComponent().getClassName().equals(ShootDescImageActivity.class.getName());
+		});
+		ShootDescImageActivity full = Robolectric.buildActivity(ShootDescImageActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertNotNull(full.getIntent().getStringExtra("imgUrl"));
+		full.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertTrue(full.isFinishing());
+	}
+}
