@@ -107,7 +107,7 @@ final class ShootRoutes {
 		for (JsonObject p : posts) {
 			if (matches(p, "city_code", req.param("city_code")) && matches(p, "action_category", req.param("action_category"))
 					&& (!mine || matches(p, "mobile", req.param("mobile")))) {
-				found.add(p);
+				found.add(0, p); // later posts first among equals
 			}
 		}
 		Comparator<JsonObject> byOrder = order.equals("voteCount")

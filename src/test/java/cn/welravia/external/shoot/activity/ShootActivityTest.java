@@ -14,14 +14,22 @@ import android.os.Looper;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import cn.welravia.external.common.UrlConfig;
 import cn.welravia.external.shoot.entity.Shoot;
+import cn.welravia.external.weibo.sina.AccessTokenKeeper;
 import cn.welravia.widget.PullToRefreshListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import localserver.ReplacementServer;
 import org.junit.Before;
@@ -186,14 +194,11 @@ public class ShootActivityTest {
 		}
 	}
 
-	@Test
-	public void sendPostWithPictureShowsInAllAndMine() throws Exception {
-		ShootActivity host = open("13900000003");
+	/** Opens the new-post screen from the host and picks a picture (the gallery is the device's: the test hands back a small image file). */
+	private SendShootActivity newPost(ShootActivity host, Intent[] sent) throws Exception {
 		host.findViewById(R.id.shoot_add).performClick();
-		Intent sendIntent = shadowOf(host).getNextStartedActivity();
-		SendShootActivity send = Robolectric.buildActivity(SendShootActivity.class, sendIntent).setup().get();
-
-		// the picture comes from the device's gallery: here the test hands back a small image file
+		sent[0] = shadowOf(host).getNextStartedActivity();
+		SendShootActivity send = Robolectric.buildActivity(SendShootActivity.class, sent[0]).setup().get();
 		send.findViewById(R.id.add_picture).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent pick = shadowOf(send).getNextStartedActivity();
@@ -204,7 +209,14 @@ public class ShootActivityTest {
 		}
 		shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		assertEquals(View.VISIBLE, send.findViewById(R.id.img_thumbnail).getVisibility());
+		return send;
+	}
 
+	@Test
+	public void sendPostWithPictureShowsInAllAndMine() throws Exception {
+		ShootActivity host = open("13900000003");
+		Intent[] sent = new Intent[1];
+		SendShootActivity send = newPost(host, sent);
 		((EditText) send.findViewById(R.id.send_shoot_title)).setText("新桥通车");
 		EditText content = send.findViewById(R.id.send_shoot_content);
 		content.setText("   ");
@@ -218,26 +230,83 @@ public class ShootActivityTest {
 		await(send::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
 
-		shadowOf(host).receiveResult(sendIntent, Activity.RESULT_OK, null);
+		shadowOf(host).receiveResult(sent[0], Activity.RESULT_OK, null);
 		settle();
 		assertTrue(titles(list(host)).startsWith("新桥通车|"));
 		tab(host, R.id.shoot_my);
 		assertEquals("新桥通车|", titles(list(host)));
+	}
 
-		// the detail shows the uploaded picture; once fetched it opens full size, and a touch closes it
-		list(host).performItemClick(null, 0, 0);
+	@Test
+	public void sendPostAlsoSharesToWeibo() throws Exception {
+		ShootActivity host = open("13900000005");
+		SendShootActivity send = newPost(host, new Intent[1]);
+		CheckBox sync = send.findViewById(R.id.check_sync_sinaweibo);
+		sync.performClick();
+		assertTrue(sync.isChecked());
+		assertTrue(!AccessTokenKeeper.getToken(send).isEmpty());
+		((EditText) send.findViewById(R.id.send_shoot_title)).setText("江边");
+		((EditText) send.findViewById(R.id.send_shoot_content)).setText("江边的晚霞");
+		send.findViewById(R.id.send_shoot).performClick();
+		await(send::isFinishing);
+		assertEquals(send.getString(R.string.shoot_sync_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void fullSizePictureOpensFromDetailAndClosesOnTouch() throws Exception {
+		ShootActivity host = open(null);
+		ListView list = list(host);
+		int row = titles(list).split("\\|").length - 1;
+		list.performItemClick(null, row, row);
 		ShootDescription detail = Robolectric.buildActivity(ShootDescription.class,
 				shadowOf(host).getNextStartedActivity()).setup().get();
 		View pic = detail.findViewById(R.id.shootdescription_pic);
+		// the picture is fetched in the background; until its file exists a tap only toasts
 		await(() -> {
 			pic.performClick();
 			Intent full = shadowOf(detail).peekNextStartedActivity();
-			return full != null && full.getComponent().getClassName().equals(ShootDescImageActivity.class.getName());
+			return full != null;
 		});
-		ShootDescImageActivity full = Robolectric.buildActivity(ShootDescImageActivity.class,
-				shadowOf(detail).getNextStartedActivity()).setup().get();
-		assertNotNull(full.getIntent().getStringExtra("imgUrl"));
+		Intent fullIntent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ShootDescImageActivity.class.getName(), fullIntent.getComponent().getClassName());
+		ShootDescImageActivity full = Robolectric.buildActivity(ShootDescImageActivity.class, fullIntent).setup().get();
+		assertTrue(fullIntent.getStringExtra("imgUrl").endsWith("shoot/img/s1001.png"));
 		full.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(full.isFinishing());
+	}
+
+	@Test
+	public void listPagesAtTheEndAndRefreshesOnPull() throws Exception {
+		String mobile = "13900000004";
+		for (int i = 1; i <= 16; i++) {
+			post(mobile, "帖子" + i);
+		}
+		ShootActivity host = open(mobile);
+		tab(host, R.id.shoot_my);
+		ShootMyActivity mine = (ShootMyActivity) host.getLocalActivityManager().getCurrentActivity();
+		ListView list = list(host);
+		assertEquals(15, list.getAdapter().getCount());
+		list.setSelection(14);
+		settle();
+		mine.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(() -> list.getAdapter().getCount() == 16);
+
+		post(mobile, "帖子17");
+		PullToRefreshListView pull = mine.findViewById(R.id.shoot_listview);
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
+		await(() -> ((Shoot) list.getAdapter().getItem(0)).getTitle().equals("帖子17"));
+		assertEquals(15, list.getAdapter().getCount());
+	}
+
+	/** A post that another phone sent to the server. */
+	private static void post(String mobile, String title) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.URL_SHOOT_SEND).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(("mobile=" + mobile + "&title=" + URLEncoder.encode(title, "UTF-8")
+				+ "&description=d&filePath=shoot/img/s1002.png&city_code=3501").getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, c.getResponseCode());
 	}
 }
