@@ -156,7 +156,7 @@ public class ShootActivityTest {
 		assertEquals("西湖晨景", shoot.getTitle());
 
 		ShootDescription detail = Robolectric.buildActivity(ShootDescription.class, detailIntent).setup().get();
-		LinearLayoutRows rows = new LinearLayoutRows(detail);
+		CommentRows rows = new CommentRows(detail);
 		await(() -> rows.count() == 1);
 		assertEquals("真美", rows.content(0));
 
@@ -178,10 +178,10 @@ public class ShootActivityTest {
 	}
 
 	/** The comment rows of the detail screen (the last child is the "more" footer). */
-	private static class LinearLayoutRows {
+	private static class CommentRows {
 		private final android.widget.LinearLayout rows;
 
-		LinearLayoutRows(Activity detail) {
+		CommentRows(Activity detail) {
 			rows = detail.findViewById(R.id.shoot_comments_list);
 		}
 
