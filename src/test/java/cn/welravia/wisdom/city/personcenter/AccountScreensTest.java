@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import cn.welravia.wisdom.city.R;
+import cn.welravia.wisdom.city.breakrules.bo.QueryRelevanceBo;
 import cn.welravia.wisdom.city.personcenter.datamgr.AccountMgr;
+import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 import localserver.ReplacementServer;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account screens: register then log in, a wrong password or an empty field is refused, log out. */
+/** Account screens: register then log in (the relevance is fetched), a wrong password or an empty field is refused, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -83,6 +85,10 @@ public class AccountScreensTest {
 		assertTrue(login.isFinishing());
 		assertEquals("小王", AccountMgr.getInstance().getAccount(context).getData().getUserName());
 		assertEquals("13900000001", AccountMgr.getInstance().getMobile(context));
+		// after login the account's violation relevance is fetched and kept
+		settle();
+		assertEquals("{\"status\":\"0\",\"list\":[]}",
+				SharedPreferencesUtil.getValue(context, QueryRelevanceBo.K_WZ_RELEVANCE));
 
 		PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
 		assertEquals("小王", ((TextView) center.findViewById(R.id.personcenter_username)).getText().toString());
