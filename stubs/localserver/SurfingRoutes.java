@@ -1,7 +1,10 @@
 /*
  * Part of the local replacement server (see ReplacementServer): the routes of one area of the app.
  * Live cameras and travel (com.welravia.zhcity): the camera service's REST paths under /surfing
- * (R.string.surfing_url), answered from data/surfing.json: areas, cameras ("geyes"), actions, videos.
+ * (R.string.surfing_url), answered from data/surfing.json: areas, cameras ("geyes"), actions, videos;
+ * the camera platform's PSS address query (/surfing/pss) and CMS SOAP service (/surfing/cms, reqVauAdd),
+ * and a UDP listener on 127.0.0.1 for the cameras' pan/tilt/zoom commands (SIP INFO with an XML body),
+ * keeping the last command per camera.
  */
 package localserver;
 
@@ -9,10 +12,31 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-final class SurfingRoutes {
+import java.io.ByteArrayInputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public final class SurfingRoutes {
 
 	static final String ROOT = "/surfing";
 	static final String PROVINCE_PARENT = "100000";
+	static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+	/** The last pan/tilt/zoom command received per camera (DestID), as its OpID. */
+	static final Map<String, String> lastPtz = new ConcurrentHashMap<String, String>();
+	private static DatagramSocket ptzSocket;
 
 	private SurfingRoutes() {
 	}
@@ -38,6 +62,15 @@ final class SurfingRoutes {
 			return answer("videos", videos);
 		});
 		server.route(ROOT + "/geye/play", SurfingRoutes::play);
+		server.route(ROOT + "/geye/playCallback", r -> answer("geyeId", ReplacementServer.GSON.toJsonTree(r.param("geyeId"))));
+		server.route(ROOT + "/pss", SurfingRoutes::pss);
+		server.route(ROOT + "/cms", SurfingRoutes::cms);
+		startPtzListener();
+	}
+
+	/** The last command a camera got over UDP (its OpID), or null. */
+	public static String lastPtzCommand(String destId) {
+		return lastPtz.get(destId);
 	}
 
 	static JsonArray data(String key) throws Exception {
@@ -148,7 +181,117 @@ final class SurfingRoutes {
 		play.add("puName", g.get("puName"));
 		play.addProperty("netType", r.intParam("netType", 0));
 		play.add("linkType", g.get("linkType"));
-		play.addProperty("showPlayErrorFlag", 1);
-		return answer("geye", play);
+		JsonObject backup = g.has("backupGeyeId") ? geye(g.get("backupGeyeId").getAsInt()) : null;
+		// a camera with a backup stream: no error shown, the player switches to the backup
+		play.addProperty("showPlayErrorFlag", backup == null ? 1 : 0);
+		JsonObject o = new JsonObject();
+		o.addProperty("returnCode", "1");
+		o.add("geye", play);
+		if (backup != null) {
+			JsonObject actionGeye = new JsonObject();
+			actionGeye.add("geyeId", backup.get("geyeId"));
+			actionGeye.add("puName", backup.get("puName"));
+			o.add("buckupActionGeye", actionGeye);
+		}
+		return ReplacementServer.Reply.json(o.toString());
+	}
+
+	static JsonObject geyeByPuid(String puid) throws Exception {
+		for (JsonElement e : data("geyes")) {
+			if (e.getAsJsonObject().get("puidAndChannelno").getAsString().equals(puid)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** PSS: the stream address of a camera at the VAU given, as url=ADDRESS"/>; empty for an unknown camera. */
+	static ReplacementServer.Reply pss(ReplacementServer.Request r) throws Exception {
+		JsonObject g = geyeByPuid(r.param("PuId-ChannelNo", "-"));
+		if (g == null || r.param("VauRtspAdd") == null) {
+			return ReplacementServer.Reply.text("text/xml; charset=utf-8", "");
+		}
+		String rtsp = "rtsp://" + r.param("VauRtspAdd") + ":" + r.param("VauRtspPort") + new URI(g.get("rtspAddr").getAsString()).getPath()
+				+ "?StreamingType=" + r.param("StreamingType", "2");
+		return ReplacementServer.Reply.text("text/xml; charset=utf-8", "<Response>\r\n<Stream url=" + rtsp + "\"/>\r\n</Response>");
+	}
+
+	/** CMS SOAP 1.1: reqVauAdd(puId_ChannelNo, m_cuIp, streamingType) gives the VAU of a camera: its stream host and port, and this listener for control. */
+	static ReplacementServer.Reply cms(ReplacementServer.Request r) throws Exception {
+		Document doc = xml().newDocumentBuilder().parse(new ByteArrayInputStream(r.body));
+		Element op = firstElement(doc.getElementsByTagNameNS(SOAP_ENV, "Body").item(0));
+		String ns = op == null ? "" : op.getNamespaceURI();
+		JsonObject g = op != null && "reqVauAdd".equals(op.getLocalName()) ? geyeByPuid(child(op, "puId_ChannelNo")) : null;
+		if (g == null) {
+			return soap("<soap:Fault><faultcode>soap:Client</faultcode><faultstring>"
+					+ (op == null ? "no operation" : op.getLocalName() + ": unknown") + "</faultstring></soap:Fault>");
+		}
+		URI stream = new URI(g.get("rtspAddr").getAsString());
+		return soap("<reqVauAddResponse xmlns=\"" + ns + "\"><out><vauPtzAdd>" + InetAddress.getLoopbackAddress().getHostAddress()
+				+ "</vauPtzAdd><vauPtzPort>" + ptzSocket.getLocalPort() + "</vauPtzPort><vauRtspAdd>" + stream.getHost()
+				+ "</vauRtspAdd><vauRtspPort>" + (stream.getPort() < 0 ? 554 : stream.getPort()) + "</vauRtspPort></out></reqVauAddResponse>");
+	}
+
+	static ReplacementServer.Reply soap(String body) {
+		return ReplacementServer.Reply.text("text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\""
+				+ SOAP_ENV + "\"><soap:Body>" + body + "</soap:Body></soap:Envelope>");
+	}
+
+	static DocumentBuilderFactory xml() {
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		return f;
+	}
+
+	static Element firstElement(Node parent) {
+		for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	static String child(Element parent, String name) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && name.equals(n.getLocalName())) {
+				return n.getTextContent();
+			}
+		}
+		return null;
+	}
+
+	/** Listens on 127.0.0.1 (a free port) for control datagrams and keeps each camera's last OpID. */
+	static synchronized void startPtzListener() {
+		if (ptzSocket != null) {
+			return;
+		}
+		try {
+			ptzSocket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		Thread t = new Thread(() -> {
+			byte[] buf = new byte[8192];
+			while (true) {
+				try {
+					DatagramPacket p = new DatagramPacket(buf, buf.length);
+					ptzSocket.receive(p);
+					String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
+					int body = msg.indexOf("\r\n\r\n");
+					if (msg.startsWith("INFO ") && body > 0) {
+						Element m = xml().newDocumentBuilder()
+								.parse(new ByteArrayInputStream(msg.substring(body + 4).getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+						lastPtz.put(child(m, "DestID"), child(m, "OpID"));
+					}
+				} catch (Exception e) {
+					if (ptzSocket.isClosed()) {
+						return;
+					}
+				}
+			}
+		}, "ptz-listener");
+		t.setDaemon(true);
+		t.start();
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 import com.welravia.android.api.internal.util.StringUtils;
 import com.welravia.zhcity.client.Constants;
 import com.welravia.zhcity.client.MyApplication;
+import com.welravia.zhcity.client.VideoHelper;
 import com.welravia.zhcity.db.MySharedPreferences;
 import com.welravia.zhcity.domain.GlobalEyeEntity;
+import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetRoadAndTravelEyeTask;
 import com.welravia.zhcity.widget.HomeItemAdapter;
@@ -26,7 +29,8 @@ import java.util.List;
  */
 public class RoadActivity extends CommonActivity implements View.OnClickListener {
 
-	private Button back_btn;
+	private Button back_btn, look_collection;
+	private ImageButton map_btn;
 	private LinearLayout change_city_spinner;
 	private TextView city_name_tv, eye_count_tv;
 	private ListView road_lv;
@@ -71,6 +75,8 @@ public class RoadActivity extends CommonActivity implements View.OnClickListener
 	@Override
 	protected void initView() {
 		back_btn = (Button) findViewById(R.id.back_btn);
+		look_collection = (Button) findViewById(R.id.look_collection);
+		map_btn = (ImageButton) findViewById(R.id.map_btn);
 		change_city_spinner = (LinearLayout) findViewById(R.id.change_area_spinner);
 		city_name_tv = (TextView) findViewById(R.id.city_name_tv);
 		eye_count_tv = (TextView) findViewById(R.id.eye_count_tv);
@@ -88,11 +94,19 @@ public class RoadActivity extends CommonActivity implements View.OnClickListener
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Constants.insertHistoryTable(RoadActivity.this, list.get(position)); // 更新播放历史表
+				GlobalEyeEntity geye = list.get(position);
+				Constants.insertHistoryTable(RoadActivity.this, geye); // 更新播放历史表
+				Long typeCode = null;
+				if (geye.getGeyeType().getTypeCode() != null && !geye.getGeyeType().getTypeCode().trim().equals(""))
+					typeCode = Long.parseLong(geye.getGeyeType().getTypeCode().trim());
+				VideoHelper.instance.playVideoByGlobalEyeIdFromOther(RoadActivity.this, geye.getGeyeId(),
+						preferences.getIntConfig("Video_Format", 2), 2, geye.getPuName(), typeCode);
 			}
 		});
 		back_btn.setOnClickListener(this);
 		change_city_spinner.setOnClickListener(this);
+		look_collection.setOnClickListener(this);
+		map_btn.setOnClickListener(this);
 	}
 
 	@Override
@@ -101,6 +115,12 @@ public class RoadActivity extends CommonActivity implements View.OnClickListener
 			finish();
 		} else if (v.equals(change_city_spinner)) {
 			startActivity(new Intent(RoadActivity.this, MainChangeCity.class));
+		} else if (v.equals(look_collection)) {
+			startActivity(new Intent(RoadActivity.this, CollectionActivity.class));
+		} else if (v.equals(map_btn)) {
+			SurfingSceneApp.mapList.clear();
+			SurfingSceneApp.mapList.addAll(list);
+			startActivity(new Intent(RoadActivity.this, GlobalEyeMapActivity.class));
 		}
 	}
 

@@ -2,10 +2,12 @@ package com.welravia.zhcity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welravia.zhcity.client.VideoHelper;
 import com.welravia.zhcity.domain.GlobalEyeEntity;
 import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetGeyeListTask;
@@ -54,6 +56,18 @@ public class SearchActivity extends CommonActivity {
 
 		searchAdapter = new SearchItemAdapter(SearchActivity.this, R.layout.search_item, list);
 		search_lv.setAdapter(searchAdapter);
+		search_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				GlobalEyeEntity geye = list.get(position);
+				Long typeCode = null;
+				if (geye.getGeyeType().getTypeCode() != null && !geye.getGeyeType().getTypeCode().trim().equals(""))
+					typeCode = Long.parseLong(geye.getGeyeType().getTypeCode().trim());
+				VideoHelper.instance.playVideoByGlobalEyeIdFromSearch(SearchActivity.this, geye.getGeyeId(),
+						SurfingSceneApp.surfingSceneApp.preferences.getIntConfig("Video_Format", 2), 2, geye.getPuName(), typeCode);
+			}
+		});
 		back_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -173,7 +173,7 @@ public class VideoHelper implements AsyncUpdate {
         // result code 1 means success
         if (taskCode == 10 && resultCode == 1) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
-
+            actionGeye = playResponse.getBuckupActionGeye();
 
             Intent intent = new Intent(context, VLC.class);
             Bundle b = new Bundle();
