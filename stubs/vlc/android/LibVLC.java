@@ -2,13 +2,16 @@
  * Stand-in for the native video player library (libvlc over JNI; the decoder can't be had): it decodes
  * and draws nothing. readMedia takes the stream address and reports like the library does, through the
  * "com.welravia.qqy.msg" broadcast the player screens wait for: "buffering" up to 100 for an address it
- * can open (rtsp://, http:// with a host), otherwise one "error".
+ * can open (rtsp://, http:// with a host), otherwise one "error"; like the library, it reports after
+ * readMedia has returned (posted to the main thread).
  */
 package vlc.android;
 
 import android.content.Context;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.URI;
 
@@ -18,7 +21,7 @@ public class LibVLC {
 
 	private final Context context;
 	private final Vout vout;
-	private boolean rtspOverTcp;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public LibVLC(GLSurfaceView surface, Vout vout) {
 		this.context = surface.getContext();
@@ -32,7 +35,6 @@ public class LibVLC {
 	}
 
 	public void setRtspOverTcp(boolean overTcp) {
-		rtspOverTcp = overTcp;
 	}
 
 	public void changeFullScreen() {
@@ -46,13 +48,23 @@ public class LibVLC {
 	/** Opens the address; 0 when it can be opened, -1 when not (the screens learn it by the broadcast). */
 	public int readMedia(String mrl) {
 		if (!canOpen(mrl)) {
-			context.sendBroadcast(new Intent(ACTION_MSG).putExtra("cmd", "error"));
+			report(new Intent(ACTION_MSG).putExtra("cmd", "error"));
 			return -1;
 		}
 		for (int buffering = 50; buffering <= 100; buffering += 50) {
-			context.sendBroadcast(new Intent(ACTION_MSG).putExtra("cmd", "buffering").putExtra("extra_data", buffering));
+			report(new Intent(ACTION_MSG).putExtra("cmd", "buffering").putExtra("extra_data", buffering));
 		}
 		return 0;
+	}
+
+	private void report(final Intent msg) {
+		handler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				context.sendBroadcast(msg);
+			}
+		});
 	}
 
 	static boolean canOpen(String mrl) {
