@@ -147,8 +147,6 @@ public class VLC extends Activity {
 		// 回报播放结果: 6 成功, 5 失败
 		playLongTime = playStatus == SUCCESS_PLAY_STATE ? System.currentTimeMillis() - startTime : 0;
 		VideoHelper.instance.playVideoByGlobalEyeIdCallBack(playStatus == SUCCESS_PLAY_STATE ? 6 : 5, 0, playLongTime, "");
-		if (sInstance == this)
-			sInstance = null;
 		super.onDestroy();
 	}
 

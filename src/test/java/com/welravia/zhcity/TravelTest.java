@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,7 +101,10 @@ public class TravelTest {
 		ListView cameras = detail.findViewById(R.id.travel_geye_layout);
 		assertEquals(2, cameras.getAdapter().getCount());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.video_layout).getVisibility());
-		assertEquals(2, ((RollingCycle) detail.findViewById(R.id.travel_gridview_layout)).getChildCount());
+		RollingCycle videos = detail.findViewById(R.id.travel_gridview_layout);
+		assertEquals(2, videos.getChildCount());
+		((GridView) videos.getChildAt(0)).performItemClick(null, 1, 1);
+		assertEquals("rtsp://127.0.0.1:18554/v2", shadowOf(detail).getNextStartedActivity().getStringExtra("rtsp"));
 		cameras.performItemClick(null, 0, 0);
 		runTasks();
 		Intent play = shadowOf(detail).getNextStartedActivity();
