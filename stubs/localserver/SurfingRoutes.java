@@ -62,7 +62,8 @@ public final class SurfingRoutes {
 			return answer("videos", videos);
 		});
 		server.route(ROOT + "/geye/play", SurfingRoutes::play);
-		server.route(ROOT + "/geye/playCallback", r -> answer("geyeId", ReplacementServer.GSON.toJsonTree(r.param("geyeId"))));
+		// play reports are kept in the server's received requests
+		server.route(ROOT + "/geye/playCallback", r -> ReplacementServer.Reply.json("{\"returnCode\":\"1\"}"));
 		server.route(ROOT + "/pss", SurfingRoutes::pss);
 		server.route(ROOT + "/cms", SurfingRoutes::cms);
 		startPtzListener();
