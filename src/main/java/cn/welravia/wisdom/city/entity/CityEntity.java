@@ -40,6 +40,10 @@ public class CityEntity implements Serializable {
 		return city_code;
 	}
 
+	public void setCity_code(String city_code) {
+		this.city_code = city_code;
+	}
+
 	public String getCity_name() {
 		return city_name;
 	}
