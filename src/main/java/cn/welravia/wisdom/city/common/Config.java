@@ -20,5 +20,32 @@ public class Config {
 
 		/** 使用记录上报 */
 		public static String URL_UPLOAD_RECORD = GET_HOME_URL() + "1002";
+
+		/** 城市菜单 */
+		public static String URL_MENU = GET_HOME_URL() + "2001";
+
+		/** 省份城市列表 */
+		public static String URL_CITY_LIST = GET_HOME_URL() + "2002";
+
+		/** 天气 */
+		public static String URL_WEATHER = GET_HOME_URL() + "2003";
+
+		/** 首页广告 */
+		public static String URL_ADVERTISING = GET_HOME_URL() + "2004";
+
+		/** 首页widget数据 */
+		public static String URL_WIDGET_DATA = GET_HOME_URL() + "2005";
+
+		/** 首页widget浏览数上报 */
+		public static String URL_WIDGET_REPORT = GET_HOME_URL() + "2006";
+
+		/** 版本检查 */
+		public static String URL_VERSION = GET_HOME_URL() + "2007";
+
+		/** 地市闪屏图 */
+		public static String URL_SPLASH = GET_HOME_URL() + "2008";
+
+		/** 首页菜单查询信息 */
+		public static String URL_QUERY_INFO = GET_HOME_URL() + "2009";
 	}
 }

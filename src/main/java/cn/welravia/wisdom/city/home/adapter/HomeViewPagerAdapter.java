@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -305,6 +306,21 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 		this.alreadlyGetWeather = false;// 天气重新获取
 		viewMap.clear();
 		super.notifyDataSetChanged();
+	}
+
+	/**
+	 * 交通、路况widget的输入框失去焦点并隐藏键盘
+	 */
+	public void clearTrafficFocus() {
+		InputMethodManager imm = (InputMethodManager) context
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		for (String key : new String[] { "traffic", "road" }) {
+			View v = viewMap.get(key);
+			if (v != null) {
+				v.clearFocus();
+				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			}
+		}
 	}
 
 	/**
