@@ -20,6 +20,7 @@ import cn.welravia.wisdom.city.datamgr.MenuMgr;
 import cn.welravia.wisdom.city.entity.CityEntity;
 import cn.welravia.wisdom.city.entity.ProvinceEntity;
 import cn.welravia.wisdom.city.home.HomePageActivity;
+import cn.welravia.wisdom.city.utils.MenuUtil;
 import cn.welravia.wisdom.city.sqlite.model.CityListInfo;
 import cn.welravia.wisdom.city.sqlite.service.MenuService;
 import cn.welravia.wisdom.http.BaseResp;
@@ -216,6 +217,8 @@ public class HanziSearchResultActivity extends WisdomCityActivity {
 						// On success the callback finishes this screen, and onNetWorkError hides
 						// the bar again.
 						showProgressBar();
+						MenuUtil.setCityCode(mContext, cityCode);
+						new ChangeCityBo(mContext).setSelectCityName(mCity.getCity_name());
 						String menuTime = MenuService.getInstance(mActivity)
 								.getMenuVer(cityCode);
 						menuBo.request(mContext, cityCode, menuTime);

@@ -38,6 +38,7 @@ import cn.welravia.wisdom.city.breakrules.bo.QueryRelevanceBo;
 import cn.welravia.wisdom.city.datamgr.MenuMgr;
 import cn.welravia.wisdom.city.home.adapter.HomeLeftGridViewAdapter;
 import cn.welravia.wisdom.city.home.adapter.HomeViewPagerAdapter;
+import cn.welravia.wisdom.city.modular.query.QueryInfoBo;
 import cn.welravia.wisdom.city.personcenter.LoginActivity;
 import cn.welravia.wisdom.city.personcenter.PersonCenterActivity;
 import cn.welravia.wisdom.city.personcenter.RegisterActivity;
@@ -373,6 +374,9 @@ public class HomePageActivity extends WisdomCityActivity {
 		initBg();
 
 		initScrollBar();
+
+		// 菜单查询信息（菜单标记）
+		new QueryInfoBo(mContext).request();
 	}
 
 	/**
@@ -869,7 +873,8 @@ public class HomePageActivity extends WisdomCityActivity {
 		showEffectAndExit();
 		// 停止下载服务
 		stopService(new Intent(
-				getResources().getString(R.string.download_service_action)));
+				getResources().getString(R.string.download_service_action))
+				.setPackage(getPackageName()));
 
 		// 停止系统相关
 		LBSLocationClient.getInstance(mContext).stopLocationService();
@@ -935,7 +940,7 @@ public class HomePageActivity extends WisdomCityActivity {
 					// 广播通知退出应用
 					Intent intent = new Intent();
 					intent.setAction("action_exit_app");
-					mActivity.sendBroadcast(intent);
+					LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
 					mActivity.finish();
 				}

@@ -1,0 +1,55 @@
+package cn.welravia.wisdom.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.welravia.wisdom.city.changecity.ChangeCityActivity;
+import cn.welravia.wisdom.city.home.HomePageActivity;
+import cn.welravia.wisdom.city.utils.MenuUtil;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Start: the launcher goes to the new-user guide once, then to the city choice, then (a city chosen) to the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+	private Intent launch() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(welcome.isFinishing());
+		return shadowOf(welcome).getNextStartedActivity();
+	}
+
+	@Test
+	public void routesByFirstRunAndCity() {
+		Intent first = launch();
+		assertEquals(NewbieGuidActivity.class.getName(), first.getComponent().getClassName());
+		assertTrue(first.getBooleanExtra("k_newguid_for_newuser", false));
+
+		assertEquals(ChangeCityActivity.class.getName(), launch().getComponent().getClassName());
+
+		MenuUtil.setCityCode(RuntimeEnvironment.getApplication(), "350100");
+		assertEquals(HomePageActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void guideStartButtonOpensCityChoiceForNewUser() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewbieGuidActivity.class)
+				.putExtra("k_newguid_for_newuser", true);
+		NewbieGuidActivity guide = Robolectric.buildActivity(NewbieGuidActivity.class, intent).setup().get();
+		guide.findViewById(R.id.newbie_start_btn).performClick();
+		assertTrue(guide.isFinishing());
+		assertEquals(ChangeCityActivity.class.getName(),
+				shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+	}
+}

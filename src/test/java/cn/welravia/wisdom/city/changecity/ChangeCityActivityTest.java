@@ -1,0 +1,152 @@
+package cn.welravia.wisdom.city.changecity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import cn.welravia.wisdom.city.R;
+import cn.welravia.wisdom.city.datamgr.MenuMgr;
+import cn.welravia.wisdom.city.entity.CityEntity;
+import cn.welravia.wisdom.city.home.HomePageActivity;
+import cn.welravia.wisdom.lbs.LBSLocationClient;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import localserver.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** C1-C9: the city list from the server, search, letters, location and picking a city. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeCityActivityTest {
+
+	private ChangeCityActivity activity;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		ReplacementServer.start();
+	}
+
+	@Before
+	public void open() {
+		ActivityController<ChangeCityActivity> controller = Robolectric.buildActivity(ChangeCityActivity.class)
+				.setup();
+		controller.windowFocusChanged(true);
+		activity = controller.get();
+		waitFor(() -> activity.mProvinceAdapter != null);
+	}
+
+	@After
+	public void noLocation() {
+		System.clearProperty("wisdom.location");
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private void click(String name) {
+		ExpandableListAdapter adapter = activity.mProvinceAdapter;
+		for (int g = 0; g < adapter.getGroupCount(); g++) {
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				if (name.equals(city(g, c))) {
+					activity.mProvinceExList.performItemClick(null, activity.mProvinceExList
+							.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+					return;
+				}
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	private String city(int group, int child) {
+		return ((CityEntity) activity.mProvinceAdapter.getChild(group, child)).getCity_name();
+	}
+
+	@Test
+	public void listsProvincesFromServerAndCachesThem() {
+		ExpandableListAdapter adapter = activity.mProvinceAdapter;
+		assertEquals(2, adapter.getGroupCount());
+		assertTrue(ChangeCityUtil.getCityRequestNetTag(activity));
+		assertEquals(2, new ChangeCityBo(activity).getOrderProvinces().size());
+	}
+
+	@Test
+	public void pickingCityStoresItFetchesMenusAndOpensHub() {
+		click("福州");
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("350100", MenuMgr.getInstance().getCityCode(activity));
+		assertEquals("福州", MenuMgr.getInstance().getCityName(activity));
+		assertEquals(3, MenuMgr.getInstance().getFirstMenu(activity).size());
+	}
+
+	@Test
+	public void searchesByPinyinAndLetters() {
+		((EditText) activity.findViewById(R.id.city_search)).setText("xm");
+		assertEquals(1, activity.mProvinceAdapter.getGroupCount());
+		assertEquals("X", activity.groups.isEmpty() ? "" : ((cn.welravia.wisdom.city.entity.ProvinceEntity) activity.mProvinceAdapter.getGroup(0)).getProvinceName());
+		assertEquals("厦门", city(0, 0));
+
+		activity.findViewById(R.id.btn_search).performClick();
+		assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.city_letters).getVisibility());
+		activity.findViewById(R.id.g).performClick();
+		assertEquals("G", ((EditText) activity.findViewById(R.id.city_search)).getText().toString());
+		assertEquals("广州", city(0, 0));
+	}
+
+	@Test
+	public void chineseSearchOpensResultScreenWhosePickStoresCity() {
+		((EditText) activity.findViewById(R.id.city_search)).setText("深");
+		Intent result = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HanziSearchResultActivity.class.getName(), result.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		ArrayList<CityEntity> found = (ArrayList<CityEntity>) result.getSerializableExtra("searchResult");
+		assertEquals("深圳", found.get(0).getCity_name());
+
+		HanziSearchResultActivity hanzi = Robolectric.buildActivity(HanziSearchResultActivity.class, result).setup()
+				.get();
+		android.widget.ListView list = (android.widget.ListView) hanzi.findViewById(R.id.hanzi_list);
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(hanzi).peekNextStartedActivity() != null);
+		assertEquals(HomePageActivity.class.getName(),
+				shadowOf(hanzi).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("440300", MenuMgr.getInstance().getCityCode(hanzi));
+		assertEquals(2, MenuMgr.getInstance().getFirstMenu(hanzi).size());
+	}
+
+	@Test
+	public void locatedCityShowsFirst() {
+		System.setProperty("wisdom.location", "440300,深圳市");
+		LBSLocationClient.getInstance(RuntimeEnvironment.getApplication()).startLocationService();
+		waitFor(() -> activity.mProvinceAdapter.getGroupCount() == 3);
+		assertEquals(activity.getString(R.string.current_location_city),
+				((cn.welravia.wisdom.city.entity.ProvinceEntity) activity.mProvinceAdapter.getGroup(0)).getProvinceName());
+		assertEquals("深圳", city(0, 0));
+	}
+}
