@@ -1,0 +1,229 @@
+package cn.welravia.wisdom.city.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import cn.welravia.widget.InterceptViewPager;
+import cn.welravia.wisdom.city.R;
+import cn.welravia.widget.SubViewPager;
+import cn.welravia.wisdom.city.bo.AllMenuBo;
+import cn.welravia.wisdom.city.bo.MenuBo;
+import cn.welravia.wisdom.city.changecity.ChangeCityActivity;
+import cn.welravia.wisdom.city.home.adapter.HomeViewPagerAdapter;
+import cn.welravia.wisdom.city.personcenter.LoginActivity;
+import cn.welravia.wisdom.city.datamgr.MenuMgr;
+import cn.welravia.wisdom.city.utils.MenuUtil;
+import cn.welravia.wisdom.http.BaseResp;
+import cn.welravia.wisdom.http.HttpCallBack;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.ReplacementServer;
+import localserver.ServerAccess;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1-H18: the hub of the chosen city, its menu pages and what they open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+
+	private ActivityController<HomePageActivity> controller;
+	private HomePageActivity home;
+	private InterceptViewPager pager;
+
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		server = ReplacementServer.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The city's menus as a city pick stores them. */
+	static void chooseCity(String code, String name) {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MenuUtil.setCityCode(activity, code);
+		MenuUtil.setCityName(activity, name);
+		final boolean[] done = { false };
+		MenuBo bo = new MenuBo(activity);
+		bo.setHttpCallBack(new HttpCallBack<BaseResp>() {
+			@Override
+			public void call(BaseResp resp) {
+				done[0] = true;
+			}
+
+			@Override
+			public void progress(Object... values) {
+			}
+
+			@Override
+			public void onNetWorkError() {
+			}
+		});
+		bo.request(activity, code, "");
+		waitFor(() -> done[0]);
+	}
+
+	@Before
+	public void open() {
+		chooseCity("350100", "福州");
+		controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+		controller.windowFocusChanged(true);
+		home = controller.get();
+		pager = home.getViewPager();
+		waitFor(() -> pager.getAdapter() != null);
+	}
+
+	@Test
+	public void hubShowsCityMenuPagesAndOpensModuleEntry() {
+		assertEquals(4, pager.getAdapter().getCount());
+		AdapterView<?> navigation = (AdapterView<?>) home.getSlidingMenuView().findViewById(R.id.meun_navigation);
+		assertEquals(4, navigation.getAdapter().getCount());
+
+		navigation.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getCurrentItem());
+		View page = (View) ((HomeViewPagerAdapter) pager.getAdapter())
+				.getViewMap().get("convertView1");
+		assertEquals("资讯", ((TextView) page.findViewById(R.id.first_menu_title)).getText().toString());
+
+		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.home_menu_list);
+		AdapterView<?> grid = (AdapterView<?>) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.home_menu_grid);
+		grid.performItemClick(null, 0, 0);
+		Intent module = shadowOf(home).getNextStartedActivity();
+		assertEquals("cn.welravia.news.NewsRead", module.getComponent().getClassName());
+		assertEquals("350100", module.getStringExtra("k_icity_citycode"));
+		assertEquals("福州", module.getStringExtra("CITY_NAME"));
+		assertEquals("350100", module.getStringExtra("AREA_CODE"));
+		assertEquals("新闻", module.getStringExtra("k_icity_menuname"));
+		assertEquals("1", module.getStringExtra("k_news_android_url"));
+		waitFor(() -> !ServerAccess.usageReports().isEmpty()
+				&& "1011".equals(ServerAccess.usageReports().get(ServerAccess.usageReports().size() - 1).get("item_id")));
+	}
+
+	@Test
+	public void pageZeroShowsWeatherCityAndHotServices() {
+		View page = (View) ((HomeViewPagerAdapter) pager.getAdapter())
+				.getViewMap().get("convertView0");
+		waitFor(() -> "晴".equals(((TextView) page.findViewById(R.id.weather)).getText().toString()));
+		assertEquals("18°/26°", ((TextView) page.findViewById(R.id.temperature)).getText().toString());
+		assertEquals("福州", ((TextView) page.findViewById(R.id.city_name)).getText().toString());
+		AdapterView<?> hot = (AdapterView<?>) page.findViewById(R.id.home_menu_hot_grid);
+		assertEquals(3, hot.getAdapter().getCount());
+		AdapterView<?> commonly = (AdapterView<?>) page.findViewById(R.id.home_menu_commonly_grid);
+		assertEquals(3, commonly.getAdapter().getCount());
+	}
+
+	private View page(int position) {
+		return (View) ((HomeViewPagerAdapter) pager.getAdapter()).getViewMap().get("convertView" + position);
+	}
+
+	@Test
+	public void cityBarOpensCityChoiceAndCityChangeRebuildsPages() {
+		page(0).findViewById(R.id.change_city).performClick();
+		Intent change = shadowOf(home).getNextStartedActivity();
+		assertEquals(ChangeCityActivity.class.getName(), change.getComponent().getClassName());
+		assertEquals(home.getString(R.string.city_change), change.getStringExtra("k_result_title"));
+
+		chooseCity("440300", "深圳");
+		controller.newIntent(new Intent(home, HomePageActivity.class).putExtra("k_result_title",
+				home.getString(R.string.city_change)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void swipeToMenuPageSyncsMenus() {
+		AllMenuBo.loadMenuSuccess = false;
+		pager.setCurrentItem(1);
+		waitFor(() -> AllMenuBo.loadMenuSuccess);
+		ReplacementServer.Request sync = null;
+		for (ReplacementServer.Request r : server.received) {
+			if ("2001".equals(r.param("serviceType"))) {
+				sync = r;
+			}
+		}
+		assertEquals("3", sync.param("menu_ver"));
+	}
+
+	@Test
+	public void leftMenuOpensLoginWithReturnTitle() {
+		home.getSlidingMenuView().findViewById(R.id.login).performClick();
+		Intent login = shadowOf(home).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(home.getString(R.string.home_name), login.getStringExtra("k_return_title"));
+	}
+
+	@Test
+	public void adsShowAndOpenTheirTarget() {
+		SubViewPager ads = (SubViewPager) page(0).findViewById(R.id.advertising);
+		waitFor(() -> ads.getAdapter() != null);
+		assertEquals(2, ads.getAdapter().getCount());
+		java.util.Set<String> opened = new java.util.TreeSet<String>();
+		for (int i = 0; i < ads.getChildCount(); i++) {
+			ads.getChildAt(i).performClick();
+			opened.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
+		assertEquals("[cn.welravia.road.notice.activity.NoticeMainActivity, cn.welravia.wisdom.city.web.BrowserActivity]",
+				opened.toString());
+	}
+
+	@Test
+	public void versionCheckOffersUpdate() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+		Intent download = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertTrue(download.getDataString().endsWith("/download/wisdomcity.apk"));
+		assertTrue(!home.isFinishing());
+	}
+
+	@Test
+	public void backHidesHelpThenWarnsThenExitsAllScreens() {
+		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		View help = home.findViewById(R.id.help_img);
+		assertEquals(View.VISIBLE, help.getVisibility());
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.dispatchKeyEvent(back);
+		assertEquals(View.GONE, help.getVisibility());
+
+		home.dispatchKeyEvent(back);
+		assertEquals(home.getString(R.string.exit_platform), ShadowToast.getTextOfLatestToast());
+		home.dispatchKeyEvent(back);
+		waitFor(() -> home.isFinishing());
+		assertTrue(weather.isFinishing());
+	}
+}
