@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -14,10 +13,10 @@ import cn.welravia.wisdom.city.R;
 import cn.welravia.wisdom.city.datamgr.MenuMgr;
 import cn.welravia.wisdom.city.entity.CityEntity;
 import cn.welravia.wisdom.city.home.HomePageActivity;
+import static cn.welravia.wisdom.city.home.HomePageActivityTest.waitFor;
 import cn.welravia.wisdom.lbs.LBSLocationClient;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import localserver.ReplacementServer;
 
@@ -54,19 +53,6 @@ public class ChangeCityActivityTest {
 	@After
 	public void noLocation() {
 		System.clearProperty("wisdom.location");
-	}
-
-	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	private void click(String name) {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ public class HomePageActivityTest {
 		server = ReplacementServer.start();
 	}
 
-	static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 5000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -225,5 +227,28 @@ public class HomePageActivityTest {
 		home.dispatchKeyEvent(back);
 		waitFor(() -> home.isFinishing());
 		assertTrue(weather.isFinishing());
+	}
+
+	@Test
+	public void menuPageWidgetsShowDataAndReportViews() {
+		pager.setCurrentItem(1, false);
+		ListView texts = (ListView) page(1).findViewById(R.id.list_plaintext);
+		waitFor(() -> texts.getAdapter() != null);
+		assertEquals(2, texts.getAdapter().getCount());
+
+		pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		page(2).findViewById(R.id.auto_select_edit).performClick();
+		assertEquals(ViewGroup.FOCUS_AFTER_DESCENDANTS,
+				((ViewGroup) home.findViewById(R.id.full_screen)).getDescendantFocusability());
+		waitFor(() -> {
+			for (ReplacementServer.Request r : server.received) {
+				if ("2006".equals(r.param("serviceType")) && "20".equals(r.param("menu_id"))
+						&& "4".equals(r.param("widget_type"))) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 }
