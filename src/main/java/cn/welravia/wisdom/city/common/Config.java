@@ -47,5 +47,11 @@ public class Config {
 
 		/** 首页菜单查询信息 */
 		public static String URL_QUERY_INFO = GET_HOME_URL() + "2009";
+
+		/** 推送token上报 */
+		public static String URL_PUSH_TOKEN = GET_HOME_URL() + "1003";
+
+		/** 推送业务反馈 */
+		public static String URL_PUSH_FEEDBACK = GET_HOME_URL() + "1004";
 	}
 }
