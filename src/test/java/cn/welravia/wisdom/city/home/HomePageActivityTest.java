@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +27,12 @@ import cn.welravia.wisdom.city.home.adapter.HomeViewPagerAdapter;
 import cn.welravia.wisdom.city.personcenter.LoginActivity;
 import cn.welravia.wisdom.city.datamgr.MenuMgr;
 import cn.welravia.wisdom.city.utils.MenuUtil;
+import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 import cn.welravia.wisdom.http.BaseResp;
 import cn.welravia.wisdom.http.HttpCallBack;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -250,5 +256,18 @@ public class HomePageActivityTest {
 			}
 			return false;
 		});
+	}
+
+	@Test
+	public void customBackgroundFollowsSettingBroadcast() throws Exception {
+		File picture = new File(home.getCacheDir(), "bg.png");
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		SharedPreferencesUtil.setValue(home, "k_home_bg", picture.getPath());
+		LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("homeBgChange"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.getSlidingMenuView().getBackground() instanceof BitmapDrawable);
 	}
 }
