@@ -36,7 +36,7 @@ public class AppMgrUtils {
 		if (item == null) {
 			return;
 		}
-		new ReportBo(activity).sendReport(item.getMenuType(), item.getMenuId());
+		new ReportBo(activity).sendReport("menu", item.getMenuId());
 
 		Intent intent;
 		if (item.isMustLogin() && !AccountMgr.getInstance().isLogin(activity)) {

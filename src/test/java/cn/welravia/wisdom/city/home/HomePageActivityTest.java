@@ -34,6 +34,7 @@ import cn.welravia.wisdom.http.HttpCallBack;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import localserver.ReplacementServer;
@@ -128,6 +129,7 @@ public class HomePageActivityTest {
 		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.home_menu_list);
 		AdapterView<?> grid = (AdapterView<?>) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.home_menu_grid);
+		int reports = ServerAccess.usageReports().size();
 		grid.performItemClick(null, 0, 0);
 		Intent module = shadowOf(home).getNextStartedActivity();
 		assertEquals("cn.welravia.news.NewsRead", module.getComponent().getClassName());
@@ -136,8 +138,11 @@ public class HomePageActivityTest {
 		assertEquals("350100", module.getStringExtra("AREA_CODE"));
 		assertEquals("新闻", module.getStringExtra("k_icity_menuname"));
 		assertEquals("1", module.getStringExtra("k_news_android_url"));
-		waitFor(() -> !ServerAccess.usageReports().isEmpty()
-				&& "1011".equals(ServerAccess.usageReports().get(ServerAccess.usageReports().size() - 1).get("item_id")));
+		waitFor(() -> ServerAccess.usageReports().size() > reports);
+		Map<String, String> report = ServerAccess.usageReports().get(reports);
+		assertEquals("menu", report.get("action_type"));
+		assertEquals("1011", report.get("item_id"));
+		assertEquals("350100", report.get("city_code"));
 	}
 
 	@Test
