@@ -224,7 +224,7 @@ public class HomePageActivityTest {
 	}
 
 	@Test
-	public void backHidesHelpThenWarnsThenExitsAllScreens() {
+	public void backHidesHelpClosesMenuWarnsThenExitsAllScreens() {
 		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 		View help = home.findViewById(R.id.help_img);
@@ -232,6 +232,12 @@ public class HomePageActivityTest {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.dispatchKeyEvent(back);
 		assertEquals(View.GONE, help.getVisibility());
+
+		home.getSlidingMenuView().showOrHideView();
+		assertTrue(!home.getSlidingMenuView().getIsOpen());
+		home.dispatchKeyEvent(back);
+		assertTrue(home.getSlidingMenuView().getIsOpen());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 
 		home.dispatchKeyEvent(back);
 		assertEquals(home.getString(R.string.exit_platform), ShadowToast.getTextOfLatestToast());
