@@ -100,7 +100,7 @@ public class AlertBaseHelper {
 	 * Empty title, content or labels fall back to default strings. Both buttons are forced
 	 * visible.
 	 */
-	public static Dialog showConfirm(final Activity context,String title,String content,String sureLabel,String cancelLabel,OnClickListener sureListener,OnClickListener cancleListener){
+	public static Dialog showConfirm(final Activity context,String title,String content,String sureLabel,String cancelLabel,OnClickListener sureListener,final OnClickListener cancleListener){
 		dismissAlert(context);
 		Dialog dialog = AlertBaseHelper.createBasicDialog(context);
 		dialogs.put(context.toString(), dialog);
@@ -135,6 +135,9 @@ public class AlertBaseHelper {
 		btnCancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				AlertBaseHelper.dismissAlert(context);
+				if (cancleListener != null) {
+					cancleListener.onClick(v);
+				}
 			}
 		});
 		
