@@ -57,8 +57,11 @@ final class HomeRoutes {
 		server.route(home + "2007", r -> {
 			JsonObject latest = data.getAsJsonObject("version");
 			JsonObject body = new JsonObject();
-			body.addProperty("needupdate", latest.get("version_code").getAsInt() > r.intParam("version_code", 0));
-			body.addProperty("update_type", latest.get("update_type").getAsString());
+			int client = r.intParam("version_code", 0);
+			body.addProperty("needupdate", latest.get("version_code").getAsInt() > client);
+			// a version below the oldest still served must update (type "3")
+			body.addProperty("update_type", client < latest.get("min_version_code").getAsInt() ? "3"
+					: latest.get("update_type").getAsString());
 			body.addProperty("download_url", server.root() + latest.get("download_url").getAsString().substring(1));
 			body.addProperty("update_desc", latest.get("update_desc").getAsString());
 			return ok(body);

@@ -281,4 +281,14 @@ public class HomePageActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.getSlidingMenuView().getBackground() instanceof BitmapDrawable);
 	}
+
+	@Test
+	public void forcedUpdateDeclinedExits() {
+		shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancle).performClick();
+		assertEquals(home.getString(R.string.version_high_update_desc), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> home.isFinishing());
+	}
 }
