@@ -24,6 +24,7 @@ import cn.welravia.wisdom.city.bo.AllMenuBo;
 import cn.welravia.wisdom.city.bo.MenuBo;
 import cn.welravia.wisdom.city.changecity.ChangeCityActivity;
 import cn.welravia.wisdom.city.home.adapter.HomeViewPagerAdapter;
+import cn.welravia.wisdom.city.modular.query.QueryInfoDataMgr;
 import cn.welravia.wisdom.city.personcenter.LoginActivity;
 import cn.welravia.wisdom.city.datamgr.MenuMgr;
 import cn.welravia.wisdom.city.utils.MenuUtil;
@@ -146,7 +147,7 @@ public class HomePageActivityTest {
 	}
 
 	@Test
-	public void pageZeroShowsWeatherCityAndHotServices() {
+	public void pageZeroShowsWeatherCityHotServicesAndBadges() {
 		View page = (View) ((HomeViewPagerAdapter) pager.getAdapter())
 				.getViewMap().get("convertView0");
 		waitFor(() -> "晴".equals(((TextView) page.findViewById(R.id.weather)).getText().toString()));
@@ -154,6 +155,11 @@ public class HomePageActivityTest {
 		assertEquals("福州", ((TextView) page.findViewById(R.id.city_name)).getText().toString());
 		AdapterView<?> hot = (AdapterView<?>) page.findViewById(R.id.home_menu_hot_grid);
 		assertEquals(3, hot.getAdapter().getCount());
+		waitFor(() -> QueryInfoDataMgr.getInstance().getQueryInfo("350100", "1021") != null);
+		View notices = hot.getAdapter().getView(1, null, hot);
+		assertEquals("路况公告", ((TextView) notices.findViewById(R.id.gird_item_content)).getText().toString());
+		assertEquals(View.VISIBLE, notices.findViewById(R.id.is_app).getVisibility());
+		assertEquals(View.GONE, hot.getAdapter().getView(0, null, hot).findViewById(R.id.is_app).getVisibility());
 		AdapterView<?> commonly = (AdapterView<?>) page.findViewById(R.id.home_menu_commonly_grid);
 		assertEquals(3, commonly.getAdapter().getCount());
 	}
