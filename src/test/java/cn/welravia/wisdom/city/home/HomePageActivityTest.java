@@ -119,6 +119,9 @@ public class HomePageActivityTest {
 		assertEquals(4, pager.getAdapter().getCount());
 		AdapterView<?> navigation = (AdapterView<?>) home.getSlidingMenuView().findViewById(R.id.meun_navigation);
 		assertEquals(4, navigation.getAdapter().getCount());
+		int track = home.findViewById(R.id.scroll_bg).getLayoutParams().width;
+		assertEquals(0, track % 4);
+		assertEquals(track / 4, home.findViewById(R.id.scroll_img).getLayoutParams().width);
 
 		navigation.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
