@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -167,6 +170,20 @@ public class HomePageActivityTest {
 		assertEquals(3, commonly.getAdapter().getCount());
 	}
 
+	/** The hub's showing dialog (not one of an earlier test's screen). */
+	private Dialog dialog() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			Context context = dialog.getContext();
+			while (context instanceof ContextWrapper && context != home) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (context == home && dialog.isShowing()) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
 	private View page(int position) {
 		return (View) ((HomeViewPagerAdapter) pager.getAdapter()).getViewMap().get("convertView" + position);
 	}
@@ -224,8 +241,8 @@ public class HomePageActivityTest {
 	@Test
 	public void versionCheckOffersUpdate() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+		waitFor(() -> dialog() != null);
+		dialog().findViewById(R.id.dialog_btn_sure).performClick();
 		Intent download = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().endsWith("/download/wisdomcity.apk"));
@@ -295,8 +312,8 @@ public class HomePageActivityTest {
 	public void forcedUpdateDeclinedExits() {
 		shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 0;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancle).performClick();
+		waitFor(() -> dialog() != null);
+		dialog().findViewById(R.id.dialog_btn_cancle).performClick();
 		assertEquals(home.getString(R.string.version_high_update_desc), ShadowToast.getTextOfLatestToast());
 		waitFor(() -> home.isFinishing());
 	}
