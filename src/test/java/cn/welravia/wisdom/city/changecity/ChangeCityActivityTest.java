@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -41,17 +46,21 @@ public class ChangeCityActivityTest {
 		ReplacementServer.start();
 	}
 
-	@Before
-	public void open() {
+	private void show() {
 		ActivityController<ChangeCityActivity> controller = Robolectric.buildActivity(ChangeCityActivity.class)
 				.setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
+	}
+
+	@Before
+	public void open() {
+		show();
 		waitFor(() -> activity.mProvinceAdapter != null);
 	}
 
 	@After
-	public void noLocation() {
+	public void reset() {
 		System.clearProperty("wisdom.location");
 	}
 
@@ -134,5 +143,23 @@ public class ChangeCityActivityTest {
 		assertEquals(activity.getString(R.string.current_location_city),
 				((cn.welravia.wisdom.city.entity.ProvinceEntity) activity.mProvinceAdapter.getGroup(0)).getProvinceName());
 		assertEquals("深圳", city(0, 0));
+	}
+
+	@Test
+	public void offlineListLoadFailsAndTapRetries() {
+		ChangeCityUtil.setCityRequestNetTag(activity, false);
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		show();
+		TextView again = (TextView) activity.findViewById(R.id.get_city_data_again);
+		waitFor(() -> again.getVisibility() == View.VISIBLE);
+		assertEquals(activity.getString(R.string.city_load_fail), again.getText().toString());
+
+		shadowOf(network).setActiveNetworkInfo(online);
+		again.performClick();
+		waitFor(() -> again.getVisibility() == View.GONE);
+		assertTrue(ChangeCityUtil.getCityRequestNetTag(activity));
+		assertTrue(activity.mProvinceAdapter.getGroupCount() >= 2);
 	}
 }
