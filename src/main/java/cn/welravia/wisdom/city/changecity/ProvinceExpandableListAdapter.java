@@ -18,7 +18,6 @@ import java.util.List;
 public class ProvinceExpandableListAdapter extends BaseExpandableListAdapter {
 
 	private LayoutInflater mInflater;
-	private ProvinceExpandableListView mListView;
 	private List<ProvinceEntity> groups;
 	private List<List<CityEntity>> children;
 
@@ -26,7 +25,6 @@ public class ProvinceExpandableListAdapter extends BaseExpandableListAdapter {
 			ProvinceExpandableListView listView, List<ProvinceEntity> groups,
 			List<List<CityEntity>> children) {
 		this.mInflater = activity.getLayoutInflater();
-		this.mListView = listView;
 		this.groups = groups;
 		this.children = children;
 	}

@@ -239,8 +239,11 @@ public class HomePageActivityTest {
 	}
 
 	@Test
-	public void versionCheckOffersUpdate() {
+	public void startupSendsChannelReportAndOffersUpdate() {
+		int reports = ServerAccess.channelReports().size();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		waitFor(() -> ServerAccess.channelReports().size() > reports);
+		assertEquals("350100", ServerAccess.channelReports().get(reports).get("cityCode"));
 		waitFor(() -> dialog() != null);
 		dialog().findViewById(R.id.dialog_btn_sure).performClick();
 		Intent download = shadowOf(home).getNextStartedActivity();
