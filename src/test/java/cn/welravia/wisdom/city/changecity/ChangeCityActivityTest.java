@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** C1-C9: the city list from the server, search, letters, location and picking a city. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +43,11 @@ public class ChangeCityActivityTest {
 
 	private ChangeCityActivity activity;
 
+	private static ReplacementServer server;
+
 	@BeforeClass
 	public static void server() throws Exception {
-		ReplacementServer.start();
+		server = ReplacementServer.start();
 	}
 
 	private void show() {
@@ -91,7 +95,8 @@ public class ChangeCityActivityTest {
 	}
 
 	@Test
-	public void pickingCityStoresItFetchesMenusAndOpensHub() {
+	public void pickingCityStoresItFetchesMenusAndSplashsAndOpensHub() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click("福州");
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -99,6 +104,14 @@ public class ChangeCityActivityTest {
 		assertEquals("350100", MenuMgr.getInstance().getCityCode(activity));
 		assertEquals("福州", MenuMgr.getInstance().getCityName(activity));
 		assertEquals(3, MenuMgr.getInstance().getFirstMenu(activity).size());
+		waitFor(() -> {
+			for (ReplacementServer.Request r : server.received) {
+				if ("2008".equals(r.param("serviceType")) && "350100".equals(r.param("city_code"))) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	@Test
