@@ -1,7 +1,20 @@
 /*
  * Part of the local replacement server (see ReplacementServer): the routes of one area of the app.
+ * Search: app hot words, web hot words (the outside hot-word feed's format: {"hot":{"1":{word,url},...}}),
+ * the app keyword search over the menu data, and the web search page that the browser opens.
+ * Words come from data/search.json; the keyword search reads the menus of data/home.json.
  */
 package localserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class SearchRoutes {
 
@@ -9,5 +22,62 @@ final class SearchRoutes {
 	}
 
 	static void register(ReplacementServer server) {
+		server.route("/hotword/web", req -> webHotWords(server.root()));
+		server.route("/websearch", SearchRoutes::webSearch);
+	}
+
+	static List<String> words(String key) throws Exception {
+		List<String> list = new ArrayList<String>();
+		for (JsonElement e : ReplacementServer.data("search.json").getAsJsonObject().getAsJsonArray(key)) {
+			list.add(e.getAsString());
+		}
+		return list;
+	}
+
+	/** App hot words: {status, desc, item_list:[{key_word}]}. */
+	static ReplacementServer.Reply appHotWords(ReplacementServer.Request req) throws Exception {
+		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+		for (String w : words("app_hot_words")) {
+			Map<String, String> item = new LinkedHashMap<String, String>();
+			item.put("key_word", w);
+			items.add(item);
+		}
+		Map<String, Object> out = new LinkedHashMap<String, Object>();
+		out.put("status", "0");
+		out.put("desc", "成功");
+		out.put("item_list", items);
+		return ReplacementServer.Reply.json(out);
+	}
+
+	/** Web hot words, numbered from "1", each with the url of its search page here. */
+	static ReplacementServer.Reply webHotWords(String root) throws Exception {
+		JsonObject hot = new JsonObject();
+		int i = 1;
+		for (String w : words("web_hot_words")) {
+			JsonObject item = new JsonObject();
+			item.addProperty("word", w);
+			item.addProperty("url", root + "websearch?wd=" + URLEncoder.encode(w, StandardCharsets.UTF_8));
+			hot.add(String.valueOf(i++), item);
+		}
+		JsonObject out = new JsonObject();
+		out.add("hot", hot);
+		return ReplacementServer.Reply.json(out.toString());
+	}
+
+	/** The web search page: the keyword and the hot words that contain it or that it contains. */
+	static ReplacementServer.Reply webSearch(ReplacementServer.Request req) throws Exception {
+		String kw = req.param("wd", "");
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+				.append(escape(kw)).append("</title></head><body><h3>").append(escape(kw)).append("</h3><ul>");
+		for (String w : words("web_hot_words")) {
+			if (!kw.isEmpty() && (w.contains(kw) || kw.contains(w))) {
+				html.append("<li>").append(escape(w)).append("</li>");
+			}
+		}
+		return ReplacementServer.Reply.text("text/html; charset=utf-8", html.append("</ul></body></html>").toString());
+	}
+
+	static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -793,11 +793,11 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 	public boolean isChangeWord() {
 		boolean changeWord = true;
 		
-		String preTimeStr = SharedPreferencesUtil.getValue(context, "k_get_baidu_hotword_time");
+		String preTimeStr = SharedPreferencesUtil.getValue(context, "k_change_hot_word_time");
 		if (StringUtil.isEmpty(preTimeStr)) {
 			appSequence = SearchBo.GetRandomSequence(mAppHotWords.size());
 			baiduSequence = SearchBo.GetRandomSequence(mBaiduHotWords.size());
-			SharedPreferencesUtil.setValue(context, "k_get_baidu_hotword_time", 
+			SharedPreferencesUtil.setValue(context, "k_change_hot_word_time", 
 		    		TimeUitls.getCurrentTime());
 		} else {
 			String currentTime = TimeUitls.getCurrentTime();
@@ -805,7 +805,7 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 			if (apartSenconds > 10) {
 				appSequence = SearchBo.GetRandomSequence(mAppHotWords.size());
 				baiduSequence = SearchBo.GetRandomSequence(mBaiduHotWords.size());
-				SharedPreferencesUtil.setValue(context, "k_get_baidu_hotword_time", 
+				SharedPreferencesUtil.setValue(context, "k_change_hot_word_time", 
 			    		TimeUitls.getCurrentTime());
 			} else {
 				changeWord = false;
