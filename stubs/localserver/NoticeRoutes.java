@@ -1,6 +1,6 @@
 /*
  * Part of the local replacement server (see ReplacementServer): the routes of one area of the app.
- * Road notices (serviceType 1056): the notices of data/notice.json for the requested city_code,
+ * Road notices (serviceType 1071): the notices of data/notice.json for the requested city_code,
  * narrowed to titles containing roadInfoTitle, one page from offset currentPage of size pageNumber.
  * An empty page answers status "1016" (no data), as the app expects.
  */
@@ -19,7 +19,7 @@ final class NoticeRoutes {
 	}
 
 	static void register(ReplacementServer server) {
-		server.route("/exter.shtml?serviceType=1056", NoticeRoutes::notices);
+		server.route("/exter.shtml?serviceType=1071", NoticeRoutes::notices);
 	}
 
 	static ReplacementServer.Reply notices(ReplacementServer.Request req) throws Exception {

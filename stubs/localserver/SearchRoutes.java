@@ -22,6 +22,7 @@ final class SearchRoutes {
 	}
 
 	static void register(ReplacementServer server) {
+		server.route("/exter.shtml?serviceType=1081", SearchRoutes::appHotWords);
 		server.route("/hotword/web", req -> webHotWords(server.root()));
 		server.route("/websearch", SearchRoutes::webSearch);
 	}

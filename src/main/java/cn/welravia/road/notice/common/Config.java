@@ -10,7 +10,7 @@ public class Config {
 
 	// 路况通知接口
 	public static String ROAD_NOTICE = BaseConfig.GET_SERVER_ROOT_URL()
-			+ "exter.shtml?baseLine=400&serviceType=1056";
+			+ "exter.shtml?baseLine=400&serviceType=1071";
 
 	// 通知图片缓存目录
 	public final static String SDCARD_NOTICE = SdCardTool.getSdcardDir() + "/wisdomcity/notice/img/";

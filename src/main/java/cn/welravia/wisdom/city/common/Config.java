@@ -20,5 +20,19 @@ public class Config {
 
 		/** 使用记录上报 */
 		public static String URL_UPLOAD_RECORD = GET_HOME_URL() + "1002";
+
+		/** 应用热词 */
+		public static String URL_KEYWORD = GET_HOME_URL() + "1081";
+
+		/** 应用关键字搜索 */
+		public static String URL_KEYWORD_SEARCH = GET_HOME_URL() + "1082";
+
+		/** 网页搜索地址，关键字拼接在后 */
+		public static String URL_BAIDU_HOTWORLD = BaseConfig.GET_SERVER_ROOT_URL() + "websearch?wd=";
+
+		/** 网页热词 */
+		public static String GET_BAIDU_HOTWORLD_URL() {
+			return BaseConfig.GET_SERVER_ROOT_URL() + "hotword/web";
+		}
 	}
 }
