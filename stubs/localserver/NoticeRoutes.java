@@ -2,7 +2,8 @@
  * Part of the local replacement server (see ReplacementServer): the routes of one area of the app.
  * Road notices (serviceType 1071): the notices of data/notice.json for the requested city_code,
  * narrowed to titles containing roadInfoTitle, one page from offset currentPage of size pageNumber.
- * An empty page answers status "1016" (no data), as the app expects.
+ * An empty page answers status "1016" (no data), as the app expects. The one notice picture
+ * (data/notice-1.png, a plain placeholder) is served under the image root.
  */
 package localserver;
 
@@ -20,6 +21,9 @@ final class NoticeRoutes {
 
 	static void register(ReplacementServer server) {
 		server.route("/exter.shtml?serviceType=1071", NoticeRoutes::notices);
+		server.route("/images/notice/1.png", req -> ReplacementServer.Reply.bytes("image/png",
+				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+						System.getProperty("wisdom.server.data", "stubs/localserver/data"), "notice-1.png"))));
 	}
 
 	static ReplacementServer.Reply notices(ReplacementServer.Request req) throws Exception {
