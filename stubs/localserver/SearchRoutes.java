@@ -8,6 +8,7 @@ package localserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ final class SearchRoutes {
 
 	static void register(ReplacementServer server) {
 		server.route("/exter.shtml?serviceType=1081", SearchRoutes::appHotWords);
+		server.route("/exter.shtml?serviceType=1082", req -> appSearch(server.root(), req));
 		server.route("/hotword/web", req -> webHotWords(server.root()));
 		server.route("/websearch", SearchRoutes::webSearch);
 	}
@@ -48,6 +50,52 @@ final class SearchRoutes {
 		out.put("desc", "成功");
 		out.put("item_list", items);
 		return ReplacementServer.Reply.json(out);
+	}
+
+	/**
+	 * App keyword search: the city's menu items (leaves under the city's first-level menus of home.json) whose
+	 * name contains key_word, in the old item format: {status, desc, item_list:[{item_id, item_name, ...}]}.
+	 */
+	static ReplacementServer.Reply appSearch(String root, ReplacementServer.Request req) throws Exception {
+		JsonObject home = ReplacementServer.data("home.json").getAsJsonObject();
+		JsonObject city = home.getAsJsonObject("cities").getAsJsonObject(req.param("city_code", ""));
+		String key = req.param("key_word", "");
+		Map<String, String> parents = new LinkedHashMap<String, String>();
+		for (JsonElement e : home.getAsJsonArray("menus")) {
+			parents.put(e.getAsJsonObject().get("menuId").getAsString(), e.getAsJsonObject().get("menuPid").getAsString());
+		}
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (JsonElement e : home.getAsJsonArray("menus")) {
+			JsonObject m = e.getAsJsonObject();
+			String top = m.get("menuId").getAsString();
+			while (parents.containsKey(top) && !"0".equals(parents.get(top))) {
+				top = parents.get(top);
+			}
+			if (city == null || key.isEmpty() || !city.getAsJsonArray("menus").contains(new JsonPrimitive(top))
+					|| !(m.has("main") || m.has("url")) || !m.get("menuName").getAsString().contains(key)) {
+				continue;
+			}
+			Map<String, Object> item = new LinkedHashMap<String, Object>();
+			item.put("item_id", m.get("menuId").getAsString());
+			item.put("item_name", m.get("menuName").getAsString());
+			item.put("item_v6_icon", text(m, "v6Icon"));
+			item.put("item_package", text(m, "package_"));
+			item.put("item_main", text(m, "main"));
+			String url = text(m, "url");
+			item.put("item_url", url.startsWith("/") ? root + url.substring(1) : url);
+			item.put("item_map", text(m, "parMapString"));
+			item.put("must_login", m.has("mustLogin") && m.get("mustLogin").getAsBoolean());
+			items.add(item);
+		}
+		Map<String, Object> out = new LinkedHashMap<String, Object>();
+		out.put("status", "0");
+		out.put("desc", "成功");
+		out.put("item_list", items);
+		return ReplacementServer.Reply.json(out);
+	}
+
+	static String text(JsonObject o, String key) {
+		return o.has(key) ? o.get(key).getAsString() : "";
 	}
 
 	/** Web hot words, numbered from "1", each with the url of its search page here. */
