@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import cn.welravia.ui.tools.TopUtil;
+import cn.welravia.wisdom.city.NewbieGuidActivity;
 import cn.welravia.wisdom.city.R;
 import cn.welravia.wisdom.city.WisdomCityActivity;
 import cn.welravia.wisdom.city.push.PushMsgBo;
@@ -52,7 +53,7 @@ public class SettingPageActivity extends WisdomCityActivity {
 		findViewById(R.id.newbie_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent().setClassName(mContext, "cn.welravia.wisdom.city.NewbieGuidActivity")); // TMP-HOME
+				startActivity(new Intent(mContext, NewbieGuidActivity.class));
 			}
 		});
 	}

@@ -1,16 +1,12 @@
 package cn.welravia.wisdom.city.taihai.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.MediaStore;
 import cn.welravia.wisdom.city.R;
-import cn.welravia.wisdom.city.personcenter.LoginActivity;
 import cn.welravia.wisdom.city.personcenter.datamgr.AccountMgr;
 import cn.welravia.wisdom.city.personcenter.entity.Account;
 import cn.welravia.wisdom.tools.JsonUtil;
@@ -22,22 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: record starts the camera; upload asks to log in when logged out, else uploads with the account's mobile. */
+/** J10 logged in: record starts the camera, upload goes to the library without a login prompt (logged out: from the hub). */
 @RunWith(RobolectricTestRunner.class)
 public class TaiHaiVideoActivityTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void uploadWhileLoggedOutOpensLogin() {
-		TaiHaiVideoActivity activity = Robolectric.buildActivity(TaiHaiVideoActivity.class).setup().get();
-		activity.findViewById(R.id.upload_taihai).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(cn.welravia.config.R.id.dialog_btn_sure).performClick();
-		assertFalse(dialog.isShowing());
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-	}
 
 	@Test
 	public void loggedInRecordAndUploadGoToTheLibrary() {
