@@ -15,22 +15,26 @@ public class MCBroadcastReceiver extends BroadcastReceiver {
 			messageIntent.setAction("com.welravia.android.mc.RECEIVE");
 			messageIntent.putExtras(intent.getExtras());
 			messageIntent.addCategory(packageName);
+			messageIntent.setPackage(packageName);
 			context.startService(messageIntent);
 		} else if ("android.intent.action.BOOT_COMPLETED".equals(action)) {
 			Intent mcIntent = new Intent();
 			mcIntent.setAction("android.intent.action.BOOT_COMPLETED");
 			mcIntent.addCategory(packageName);
+			mcIntent.setPackage(packageName);
 			context.startService(mcIntent);
 
 		} else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
 			Intent mcIntent = new Intent();
 			mcIntent.setAction("android.net.conn.CONNECTIVITY_CHANGE");
 			mcIntent.addCategory(packageName);
+			mcIntent.setPackage(packageName);
 			context.startService(mcIntent);
 		}else if ("com.welravia.android.mc.APP_START".equals(action)) {
 			Intent mcIntent = new Intent();
 			mcIntent.setAction("com.welravia.android.mc.service.APP_START");
 			mcIntent.addCategory(packageName);
+			mcIntent.setPackage(packageName);
 			context.startService(mcIntent);
 		}
 	}
