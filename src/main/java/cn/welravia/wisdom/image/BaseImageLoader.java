@@ -40,12 +40,12 @@ public abstract class BaseImageLoader {
 
 	private static final Map<Class<?>, ExecutorService> executors = new HashMap<Class<?>, ExecutorService>();
 
-	private static final Handler handler = new Handler(Looper.getMainLooper());
-
 	/** 每个ImageView最后一次请求的地址，较早的请求返回时不再覆盖 */
 	private static final Map<ImageView, String> viewUrls = new WeakHashMap<ImageView, String>();
 
 	protected Context mContext;
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	/** 实时显示：不读缓存，每次从服务器取最新图片（如用户头像） */
 	private boolean isRealTimeShowImage;
