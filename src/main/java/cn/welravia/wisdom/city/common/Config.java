@@ -67,5 +67,14 @@ public class Config {
 		public static String GET_BAIDU_HOTWORLD_URL() {
 			return BaseConfig.GET_SERVER_ROOT_URL() + "hotword/web";
 		}
+
+		/** 登录 */
+		public static String URL_LOGIN = GET_HOME_URL() + "3001";
+
+		/** 注册 */
+		public static String URL_REGISTER = GET_HOME_URL() + "3002";
+
+		/** 违章关联信息查询 */
+		public static String URL_QUERY_RELEVANCE = GET_HOME_URL() + "3003";
 	}
 }
