@@ -55,7 +55,7 @@ public class NewsReadActivityTest {
 	/** Opens the module as a menu item does: NewsRead with the hub's extras. */
 	private NewsReadActivity openFromHub() {
 		Intent menu = new Intent(RuntimeEnvironment.getApplication(), NewsRead.class);
-		menu.putExtra("k_icity_citycode", "3501");
+		menu.putExtra("k_icity_citycode", "350100");
 		menu.putExtra("k_icity_menuname", "城市新闻");
 		menu.putExtra("k_news_android_url", "1");
 		NewsRead entry = Robolectric.buildActivity(NewsRead.class, menu).setup().get();
@@ -150,19 +150,19 @@ public class NewsReadActivityTest {
 	@Test
 	public void testEntryStartsReader() {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		((TextView) start.findViewById(R.id.city_code)).setText("3501");
+		((TextView) start.findViewById(R.id.city_code)).setText("350100");
 		((TextView) start.findViewById(R.id.android_url)).setText("1");
 		start.findViewById(R.id.search).performClick();
 		Intent reader = shadowOf(start).getNextStartedActivity();
 		assertEquals(NewsReadActivity.class.getName(), reader.getComponent().getClassName());
-		assertEquals("3501", reader.getStringExtra("k_icity_citycode"));
+		assertEquals("350100", reader.getStringExtra("k_icity_citycode"));
 		assertEquals("1", reader.getStringExtra("k_news_android_url"));
 	}
 
 	@Test
 	public void withoutTypeOrChannelsOnlyTells() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsReadActivity.class);
-		intent.putExtra("k_icity_citycode", "3501");
+		intent.putExtra("k_icity_citycode", "350100");
 		Robolectric.buildActivity(NewsReadActivity.class, intent).setup();
 		settle();
 		assertEquals("获取新闻类型失败，请稍后再试", ShadowToast.getTextOfLatestToast());

@@ -92,7 +92,7 @@ public class ShootActivityTest {
 
 	/** Opens the module the way a menu item does; a non-null mobile means signed in. */
 	private ShootActivity open(String mobile) throws Exception {
-		Intent intent = new Intent().putExtra("k_icity_citycode", "3501");
+		Intent intent = new Intent().putExtra("k_icity_citycode", "350100");
 		if (mobile != null) {
 			intent.putExtra("k_icity_phonenumber", mobile);
 		}
@@ -306,7 +306,7 @@ public class ShootActivityTest {
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(("mobile=" + mobile + "&title=" + URLEncoder.encode(title, "UTF-8")
-				+ "&description=d&filePath=shoot/img/s1002.png&city_code=3501").getBytes(StandardCharsets.UTF_8));
+				+ "&description=d&filePath=shoot/img/s1002.png&city_code=350100").getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, c.getResponseCode());
 	}
 }
