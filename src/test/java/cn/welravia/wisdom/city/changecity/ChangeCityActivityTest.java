@@ -24,7 +24,9 @@ import cn.welravia.wisdom.lbs.LBSLocationClient;
 
 import java.util.ArrayList;
 
+import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 import localserver.ReplacementServer;
+import localserver.ServerAccess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +114,10 @@ public class ChangeCityActivityTest {
 			}
 			return false;
 		});
+		// the push client's device token is registered, kept and reported to the app server
+		String token = SharedPreferencesUtil.getValue(activity, "k_device_token");
+		assertTrue(ServerAccess.pushTokenKnown(token));
+		waitFor(() -> SharedPreferencesUtil.getBoolean(activity, "k_reg_meg_token"));
 	}
 
 	@Test

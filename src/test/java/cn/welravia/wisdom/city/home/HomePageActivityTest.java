@@ -83,7 +83,7 @@ public class HomePageActivityTest {
 	}
 
 	/** The city's menus as a city pick stores them. */
-	static void chooseCity(String code, String name) {
+	public static void chooseCity(String code, String name) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		MenuUtil.setCityCode(activity, code);
 		MenuUtil.setCityName(activity, name);

@@ -1,8 +1,9 @@
 package cn.welravia.wisdom.city.push;
 
+import static cn.welravia.wisdom.city.home.HomePageActivityTest.chooseCity;
+import static cn.welravia.wisdom.city.home.HomePageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import cn.welravia.wisdom.city.MCIntentService;
+import cn.welravia.wisdom.city.R;
+import cn.welravia.wisdom.city.home.HomePageActivity;
+import cn.welravia.wisdom.push.PushUtil;
 import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 import com.welravia.android.mc.MCCoreService;
-import java.util.List;
 import localserver.ReplacementServer;
 import localserver.ServerAccess;
 import org.junit.Before;
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 12: device token, a queued message shown and counted, its click, and unregistering. */
+/** Issue 12: a queued message shown and counted on the hub, its click, and push off unregistering. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgBoTest {
 
@@ -40,30 +45,11 @@ public class PushMsgBoTest {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-	}
-
-	private interface Check {
-		boolean done();
-	}
-
-	private static void waitFor(Check check) throws Exception {
-		for (int i = 0; i < 250 && !check.done(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", check.done());
+		chooseCity("350100", "福州");
 	}
 
 	@Test
-	public void registrationGivesAStoredToken() {
-		String token = new PushMsgBo(app).getDeviceToken();
-		assertTrue(ServerAccess.pushTokenKnown(token));
-		assertEquals(token, SharedPreferencesUtil.getValue(app, "k_device_token"));
-		assertEquals(token, new PushMsgBo(app).getDeviceToken());
-	}
-
-	@Test
-	public void queuedMessageIsShownCountedAndOpensItsUrl() throws Exception {
+	public void queuedMessageIsShownCountedOnTheHubAndOpensItsUrl() throws Exception {
 		String token = new PushMsgBo(app).getDeviceToken();
 		assertTrue(ServerAccess.queuePush(token, "停水通知", "1", "http://127.0.0.1/notice"));
 		// the core service's first start schedules its alarm, each later tick polls the server
@@ -75,13 +61,16 @@ public class PushMsgBoTest {
 		while (!"com.welravia.android.mc.RECEIVE".equals(received.getAction())) {
 			received = shadowOf(app).getNextStartedService();
 		}
-
 		Robolectric.setupService(MCIntentService.class).parseMessage(received);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-		assertEquals(1, new PushMsgBo(app).getNewMsgCount());
 		Notification shown = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("停水通知", shadowOf(shown).getContentTitle().toString());
+
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		TextView count = (TextView) home.findViewById(R.id.msg_count);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("1", count.getText().toString());
 
 		shown.contentIntent.send();
 		Intent click = shadowOf(app).getNextStartedService();
@@ -91,18 +80,17 @@ public class PushMsgBoTest {
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1/notice", view.getDataString());
-		List<String> receipts = ServerAccess.pushReceipts();
-		waitFor(() -> !receipts.isEmpty());
+		waitFor(() -> !ServerAccess.pushReceipts().isEmpty());
 	}
 
 	@Test
-	public void unregisterForgetsTheToken() throws Exception {
-		PushMsgBo bo = new PushMsgBo(app);
-		String token = bo.getDeviceToken();
-		bo.onUnRegister();
-		assertEquals("", SharedPreferencesUtil.getValue(app, "k_device_token"));
+	public void pushOffUnregistersWhenTheHubStarts() {
+		String token = new PushMsgBo(app).getDeviceToken();
+		PushUtil.setPushEnabled(app, false);
+		// the hub starts its background jobs 2 s after it first gets the focus
+		Robolectric.buildActivity(HomePageActivity.class).setup().windowFocusChanged(true);
 		waitFor(() -> !ServerAccess.pushTokenKnown(token));
+		assertEquals("", SharedPreferencesUtil.getValue(app, "k_device_token"));
 		assertFalse(ServerAccess.queuePush(token, "x", "1", "http://127.0.0.1/"));
-		assertNotNull(bo);
 	}
 }
