@@ -1,7 +1,7 @@
 package cn.welravia.wisdom.city.taihai.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,8 +34,9 @@ public class TaiHaiVideoActivityTest {
 		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
 
 		// logged in: no login prompt; the library looks for the recording (none on this device)
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
 		activity.findViewById(R.id.upload_taihai).performClick();
-		assertNull(ShadowDialog.getLatestDialog());
+		assertSame(before, ShadowDialog.getLatestDialog());
 		assertEquals("no video recorded", ShadowToast.getTextOfLatestToast());
 	}
 }
