@@ -104,6 +104,15 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void playVideoVlcPlaysItsAddress() {
+		Intent play = new Intent().putExtra("rtsp", "rtsp://127.0.0.1:18554/FZ0101");
+		PlayVideoVLC player = Robolectric.buildActivity(PlayVideoVLC.class, play).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, player.findViewById(R.id.video_load_block).getVisibility());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.video_play_block).getVisibility());
+	}
+
+	@Test
 	public void cameraThatCannotPlayShowsTheError() {
 		Intent search = new Intent().putExtra("SEARCH_GEYE_KEY", "灵隐").putExtra("AREA_CODE", "330100");
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
