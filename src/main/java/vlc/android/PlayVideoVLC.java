@@ -32,16 +32,16 @@ public class PlayVideoVLC extends Activity {
 	private LibVLC mLibVlc;
 	private BroadcastReceiver receiver;
 	private PowerManager.WakeLock mWakeLock;
-	private LinearLayout video_play_block;
-	private LinearLayout video_load_block;
+	LinearLayout video_play_block;
+	LinearLayout video_load_block;
 	private ProgressBar progressBar;
-	private String rtspUrl;
+	String rtspUrl;
 	private TextView loadProgressTextView;
-	private int playStatus;
-	private long startTime;
+	int playStatus;
+	long startTime;
 	private long playLongTime;
 	private static final int FAIL_PLAY_STATE = 0;
-	private static final int SUCCESS_PLAY_STATE = 1;
+	static final int SUCCESS_PLAY_STATE = 1;
 
 
 	/**
@@ -51,7 +51,7 @@ public class PlayVideoVLC extends Activity {
 		 return sInstance;
 	}
 	
-	private void retry(){
+	void retry(){
 		// The old native instance is torn down before init so the stream restarts from scratch;
 		// readMedia then reuses the URL taken in onCreate.
 		if(mLibVlc != null)
@@ -168,6 +168,11 @@ public class PlayVideoVLC extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	/** 换播备用视频源; 返回 false 时提示视频无法播放 */
+	boolean playBackup() {
+		return false;
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -204,7 +209,7 @@ public class PlayVideoVLC extends Activity {
 					loadProgressTextView.setText("视频缓冲进度:"+buffering+"%");
 				}
 			}
-			else
+			else if (!playBackup())
 			{
 				
 				// Any command other than retry or buffering, null included, lands here; the dialog
