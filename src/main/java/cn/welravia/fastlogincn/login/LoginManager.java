@@ -6,17 +6,13 @@ import android.os.Handler;
 /**
  * 一键登录方式的注销:与普通方式相同,请求保存的注销地址
  */
-public class LoginManager {
-
-	private Context context;
-	private Handler handler;
+public class LoginManager extends cn.welravia.logincn.login.LoginManager {
 
 	public LoginManager(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
+		super(context, handler);
 	}
 
 	public boolean LogoutCN() {
-		return new cn.welravia.logincn.login.LoginManager(context, handler).generalLogoutCN();
+		return generalLogoutCN();
 	}
 }
