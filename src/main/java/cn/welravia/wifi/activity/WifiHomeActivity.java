@@ -75,11 +75,6 @@ public class WifiHomeActivity extends WifiBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected Class<?> getResouceClass() {
-		return R.class;
-	}
-
-	@Override
 	protected void initComponents() {
 		accountEdit = (EditText) findViewById(R.id.userno_auto_edit);
 		passwordEdit = (EditText) findViewById(R.id.password);
