@@ -6,6 +6,8 @@ import android.os.Build;
 
 import java.util.Map;
 
+import cn.welravia.config.BaseConfig;
+
 /**
  * SDK入口: 激活(ActiveConnectTask), 请求助手, 本地化字符串, 积分墙页面
  */
@@ -13,7 +15,7 @@ public class AppConnect {
 
 	/** 广告服务器地址: 设置项 "quanelin.server", 默认应用的服务器设置（本机的替代服务器） */
 	static final String SERVER_ROOT = System.getProperty("quanelin.server",
-			System.getProperty("wisdom.server.root", "http://127.0.0.1:18080/").replaceAll("/$", ""));
+			BaseConfig.GET_SERVER_ROOT_URL().replaceAll("/$", ""));
 	static final String SERVICE_URL = SERVER_ROOT + "/action/";
 
 	static HttpRequester requestHelper;
