@@ -149,7 +149,7 @@ public abstract class BaseImageLoader {
 		}
 	}
 
-	private static void saveFile(File file, byte[] data) {
+	static void saveFile(File file, byte[] data) {
 		try {
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);

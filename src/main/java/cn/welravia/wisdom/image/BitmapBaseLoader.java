@@ -14,7 +14,6 @@ import cn.welravia.wisdom.tools.MD5;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -60,14 +59,7 @@ public abstract class BitmapBaseLoader {
 				File file = new File(getSdcardDir() + MD5.getMD5Str(url));
 				try {
 					if (!file.exists()) {
-						byte[] data = BaseImageLoader.download(fullUrl);
-						file.getParentFile().mkdirs();
-						FileOutputStream out = new FileOutputStream(file);
-						try {
-							out.write(data);
-						} finally {
-							out.close();
-						}
+						BaseImageLoader.saveFile(file, BaseImageLoader.download(fullUrl));
 					}
 					InputStream in = new FileInputStream(file);
 					try {
