@@ -1,8 +1,8 @@
 package cn.welravia.wisdom.city.web;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 import android.webkit.WebViewClient;
+import cn.welravia.ui.tools.TopUtil;
 import cn.welravia.wisdom.city.R;
 import cn.welravia.wisdom.city.WisdomCityActivity;
 
@@ -29,7 +29,7 @@ public class BrowserActivity extends WisdomCityActivity {
 	protected void initData() {
 		String title = getIntent().getStringExtra("title");
 		if (title != null) {
-			((TextView) findViewById(R.id.top_title)).setText(title);
+			TopUtil.updateTitle(this, R.id.top_title, title);
 		}
 		mWebView.loadUrl(getIntent().getStringExtra("url"));
 	}
