@@ -63,14 +63,10 @@ public class MenuBo extends BaseBo implements HttpCallBack<BaseResp> {
 		List<MenuItem> menus = entity.menus == null ? new ArrayList<MenuItem>()
 				: entity.menus;
 		for (MenuItem item : menus) {
-			item.setCityCode(cityCode);
 			item.setMenuVer(entity.menu_ver);
 		}
 		List<WidgetInfo> widgets = entity.widgets == null ? new ArrayList<WidgetInfo>()
 				: entity.widgets;
-		for (WidgetInfo widget : widgets) {
-			widget.setCityCode(cityCode);
-		}
 		MenuService service = MenuService.getInstance(mContext);
 		service.saveMenus(cityCode, menus);
 		service.saveWidgets(cityCode, widgets);
