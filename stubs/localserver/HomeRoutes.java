@@ -117,21 +117,7 @@ final class HomeRoutes {
 			return status("200", "menus unchanged");
 		}
 		JsonArray firsts = city.getAsJsonArray("menus");
-		Map<String, String> parents = new LinkedHashMap<String, String>();
-		for (JsonElement e : data.getAsJsonArray("menus")) {
-			JsonObject menu = e.getAsJsonObject();
-			parents.put(menu.get("menuId").getAsString(), menu.get("menuPid").getAsString());
-		}
-		JsonArray menus = new JsonArray();
-		for (JsonElement e : data.getAsJsonArray("menus")) {
-			String id = e.getAsJsonObject().get("menuId").getAsString();
-			while (!"0".equals(parents.get(id))) {
-				id = parents.get(id);
-			}
-			if (firsts.contains(new com.google.gson.JsonPrimitive(id))) {
-				menus.add(e);
-			}
-		}
+		JsonArray menus = cityMenus(data, city);
 		JsonArray widgets = new JsonArray();
 		for (JsonElement e : data.getAsJsonArray("widgets")) {
 			if (firsts.contains(e.getAsJsonObject().get("menuId"))) {
@@ -143,6 +129,27 @@ final class HomeRoutes {
 		body.add("menus", absolute(server, menus.deepCopy(), "url"));
 		body.add("widgets", widgets);
 		return ok(body);
+	}
+
+	/** The menus of the shared tree that lie under the city's first-level menus. */
+	static JsonArray cityMenus(JsonObject data, JsonObject city) {
+		JsonArray firsts = city.getAsJsonArray("menus");
+		Map<String, String> parents = new LinkedHashMap<String, String>();
+		for (JsonElement e : data.getAsJsonArray("menus")) {
+			JsonObject menu = e.getAsJsonObject();
+			parents.put(menu.get("menuId").getAsString(), menu.get("menuPid").getAsString());
+		}
+		JsonArray menus = new JsonArray();
+		for (JsonElement e : data.getAsJsonArray("menus")) {
+			String id = e.getAsJsonObject().get("menuId").getAsString();
+			while (parents.containsKey(id) && !"0".equals(parents.get(id))) {
+				id = parents.get(id);
+			}
+			if (firsts.contains(new com.google.gson.JsonPrimitive(id))) {
+				menus.add(e);
+			}
+		}
+		return menus;
 	}
 
 	/** All provinces, the one holding the requested parent code first. */

@@ -6,9 +6,9 @@
  */
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -60,19 +60,10 @@ final class SearchRoutes {
 		JsonObject home = ReplacementServer.data("home.json").getAsJsonObject();
 		JsonObject city = home.getAsJsonObject("cities").getAsJsonObject(req.param("city_code", ""));
 		String key = req.param("key_word", "");
-		Map<String, String> parents = new LinkedHashMap<String, String>();
-		for (JsonElement e : home.getAsJsonArray("menus")) {
-			parents.put(e.getAsJsonObject().get("menuId").getAsString(), e.getAsJsonObject().get("menuPid").getAsString());
-		}
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-		for (JsonElement e : home.getAsJsonArray("menus")) {
+		for (JsonElement e : city == null || key.isEmpty() ? new JsonArray() : HomeRoutes.cityMenus(home, city)) {
 			JsonObject m = e.getAsJsonObject();
-			String top = m.get("menuId").getAsString();
-			while (parents.containsKey(top) && !"0".equals(parents.get(top))) {
-				top = parents.get(top);
-			}
-			if (city == null || key.isEmpty() || !city.getAsJsonArray("menus").contains(new JsonPrimitive(top))
-					|| !(m.has("main") || m.has("url")) || !m.get("menuName").getAsString().contains(key)) {
+			if (!(m.has("main") || m.has("url")) || !m.get("menuName").getAsString().contains(key)) {
 				continue;
 			}
 			Map<String, Object> item = new LinkedHashMap<String, Object>();
