@@ -114,7 +114,12 @@ final class ShootRoutes {
 				? Comparator.comparingInt(p -> p.get("voteCount").getAsInt())
 				: Comparator.comparing(p -> p.get("pubDate").getAsString());
 		found.sort(byOrder.reversed());
-		int size = req.intParam("pageNumber", 15);
+		return page(req, found, 15);
+	}
+
+	/** The page currentPage (from 1) of pageNumber items, defaultSize when the request names none. */
+	private static ReplacementServer.Reply page(ReplacementServer.Request req, List<JsonObject> found, int defaultSize) {
+		int size = req.intParam("pageNumber", defaultSize);
 		int from = Math.max(0, (req.intParam("currentPage", 1) - 1) * size);
 		Map<String, Object> reply = status("0", "");
 		reply.put("list", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
@@ -129,11 +134,7 @@ final class ShootRoutes {
 				found.add(0, c);
 			}
 		}
-		int size = req.intParam("pageNumber", 10);
-		int from = Math.max(0, (req.intParam("currentPage", 1) - 1) * size);
-		Map<String, Object> reply = status("0", "");
-		reply.put("list", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
-		return ReplacementServer.Reply.json(reply);
+		return page(req, found, 10);
 	}
 
 	private static synchronized ReplacementServer.Reply vote(ReplacementServer.Request req) throws Exception {
