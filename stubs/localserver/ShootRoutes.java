@@ -9,10 +9,10 @@ package localserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -225,7 +225,6 @@ final class ShootRoutes {
 			return req.body;
 		}
 		String boundary = req.contentType.substring(b + 9).replace("\"", "");
-		byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
 		String body = new String(req.body, StandardCharsets.ISO_8859_1);
 		int name = body.indexOf("filename=");
 		int start = name < 0 ? -1 : body.indexOf("\r\n\r\n", name);
@@ -233,9 +232,7 @@ final class ShootRoutes {
 			return new byte[0];
 		}
 		start += 4;
-		int end = body.indexOf(new String(delimiter, StandardCharsets.ISO_8859_1), start);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(req.body, start, (end < 0 ? req.body.length : end) - start);
-		return out.toByteArray();
+		int end = body.indexOf("\r\n--" + boundary, start);
+		return Arrays.copyOfRange(req.body, start, end < 0 ? req.body.length : end);
 	}
 }
