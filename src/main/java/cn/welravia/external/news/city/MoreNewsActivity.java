@@ -112,7 +112,7 @@ public class MoreNewsActivity extends NewsBaseActivity {
 					newsList.clear();
 					newsList.addAll(resp.getList());
 					// 加载banner
-					if (!StringUtil.isEmpty(bannerUrl)) {
+					if (!StringUtil.isEmpty(bannerUrl) && listview.getHeaderViewsCount() == 0) {
 						ImageView iBanner = new ImageView(mContext);
 						iBanner.setScaleType(ImageView.ScaleType.FIT_XY);
 						// Only "http:" at index 0 counts as absolute; any other path gets
@@ -122,9 +122,7 @@ public class MoreNewsActivity extends NewsBaseActivity {
 						}
 						loader.setDefaultFailImage(R.drawable.news_icity_banner);
 						loader.loadUrl(iBanner, bannerUrl);
-						if (listview.getHeaderViewsCount() == 0) {
-							listview.addHeaderView(iBanner);
-						}
+						listview.addHeaderView(iBanner);
 					}
 					// A new adapter is built on each refresh, and the more-callback then notifies
 					// this one.
