@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Sina Weibo Android SDK (com.weibo.sdk.android), which can't be had: the app entry
- * point that keeps the app key and the redirect URL used by the sign-in stand-in (SsoHandler).
+ * point that keeps the app key used by the sign-in stand-in (SsoHandler); the redirect URL is not needed.
  */
 package com.weibo.sdk.android;
 
@@ -10,14 +10,11 @@ public class Weibo {
 
 	private String appKey;
 
-	private String redirectUrl;
-
 	public static synchronized Weibo getInstance(String appKey, String redirectUrl) {
 		if (instance == null) {
 			instance = new Weibo();
 		}
 		instance.appKey = appKey;
-		instance.redirectUrl = redirectUrl;
 		return instance;
 	}
 
