@@ -9,10 +9,10 @@ package localserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -114,7 +114,12 @@ final class ShootRoutes {
 				? Comparator.comparingInt(p -> p.get("voteCount").getAsInt())
 				: Comparator.comparing(p -> p.get("pubDate").getAsString());
 		found.sort(byOrder.reversed());
-		int size = req.intParam("pageNumber", 15);
+		return page(req, found, 15);
+	}
+
+	/** The page currentPage (from 1) of pageNumber items, defaultSize when the request names none. */
+	private static ReplacementServer.Reply page(ReplacementServer.Request req, List<JsonObject> found, int defaultSize) {
+		int size = req.intParam("pageNumber", defaultSize);
 		int from = Math.max(0, (req.intParam("currentPage", 1) - 1) * size);
 		Map<String, Object> reply = status("0", "");
 		reply.put("list", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
@@ -129,11 +134,7 @@ final class ShootRoutes {
 				found.add(0, c);
 			}
 		}
-		int size = req.intParam("pageNumber", 10);
-		int from = Math.max(0, (req.intParam("currentPage", 1) - 1) * size);
-		Map<String, Object> reply = status("0", "");
-		reply.put("list", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
-		return ReplacementServer.Reply.json(reply);
+		return page(req, found, 10);
 	}
 
 	private static synchronized ReplacementServer.Reply vote(ReplacementServer.Request req) throws Exception {
@@ -224,7 +225,6 @@ final class ShootRoutes {
 			return req.body;
 		}
 		String boundary = req.contentType.substring(b + 9).replace("\"", "");
-		byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
 		String body = new String(req.body, StandardCharsets.ISO_8859_1);
 		int name = body.indexOf("filename=");
 		int start = name < 0 ? -1 : body.indexOf("\r\n\r\n", name);
@@ -232,9 +232,7 @@ final class ShootRoutes {
 			return new byte[0];
 		}
 		start += 4;
-		int end = body.indexOf(new String(delimiter, StandardCharsets.ISO_8859_1), start);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(req.body, start, (end < 0 ? req.body.length : end) - start);
-		return out.toByteArray();
+		int end = body.indexOf("\r\n--" + boundary, start);
+		return Arrays.copyOfRange(req.body, start, end < 0 ? req.body.length : end);
 	}
 }
