@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import localserver.ReplacementServer;
 import localserver.ServerAccess;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +81,21 @@ public class HomePageActivityTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Lets the tasks the hub started (version check, reports, ...) finish inside the test that started them,
+	 * so that no callback reaches a later test.
+	 */
+	public static void finishTasks() {
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void settle() {
+		finishTasks();
 	}
 
 	/** The city's menus as a city pick stores them. */

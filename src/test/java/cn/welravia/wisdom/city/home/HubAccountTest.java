@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import localserver.ReplacementServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class HubAccountTest {
 	private ActivityController<HomePageActivity> controller;
 
 	private HomePageActivity home;
+
+	@After
+	public void settle() {
+		HomePageActivityTest.finishTasks();
+	}
 
 	@BeforeClass
 	public static void startServer() throws Exception {

@@ -20,11 +20,13 @@ import android.widget.TextView;
 import cn.welravia.wisdom.city.MCIntentService;
 import cn.welravia.wisdom.city.R;
 import cn.welravia.wisdom.city.home.HomePageActivity;
+import cn.welravia.wisdom.city.home.HomePageActivityTest;
 import cn.welravia.wisdom.push.PushUtil;
 import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 import com.welravia.android.mc.MCCoreService;
 import localserver.ReplacementServer;
 import localserver.ServerAccess;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class PushMsgBoTest {
 
 	private Application app;
+
+	@After
+	public void settle() {
+		HomePageActivityTest.finishTasks();
+	}
 
 	@Before
 	public void setUp() throws Exception {
