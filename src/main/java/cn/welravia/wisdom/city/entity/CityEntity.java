@@ -33,6 +33,7 @@ public class CityEntity implements Serializable {
 		city.city_code = info.getCityCode();
 		city.city_name = info.getCityName();
 		city.pin_yin = info.getPinyin();
+		city.is_build = info.getIsBuild();
 		return city;
 	}
 

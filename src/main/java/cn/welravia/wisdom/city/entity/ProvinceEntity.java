@@ -20,14 +20,14 @@ public class ProvinceEntity implements Serializable {
 	private String pinyin;
 	// 已开通的市县
 	private List<CityEntity> cities;
-	// 建设中的市县（不存数据库）
+	// 建设中的市县
 	private List<CityEntity> buildCities;
 
 	public ProvinceEntity() {
 	}
 
 	/**
-	 * 由数据库中的省份转换，市县取自该省份的城市行。从不返回null：参数为null时得到没有名称、
+	 * 由数据库中的省份转换，市县取自该省份的城市行，建设中的放入buildCities。从不返回null：参数为null时得到没有名称、
 	 * 市县为空的省份。
 	 */
 	public static ProvinceEntity convert(ProvinceListInfo info) {
@@ -38,7 +38,8 @@ public class ProvinceEntity implements Serializable {
 			province.pinyin = info.getPinyin();
 			if (info.getCities() != null) {
 				for (CityListInfo city : info.getCities()) {
-					province.cities.add(CityEntity.converter(city));
+					CityEntity entity = CityEntity.converter(city);
+					("1".equals(entity.getIs_build()) ? province.getBuildCities() : province.cities).add(entity);
 				}
 			}
 		}
@@ -66,7 +67,7 @@ public class ProvinceEntity implements Serializable {
 	}
 
 	/**
-	 * 从不返回null：数据库读出的省份没有建设中的市县
+	 * 从不返回null
 	 */
 	public List<CityEntity> getBuildCities() {
 		if (buildCities == null) {

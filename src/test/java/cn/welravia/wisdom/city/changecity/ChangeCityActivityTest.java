@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** C1-C9: the city list from the server, search, letters, location and picking a city. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,19 @@ public class ChangeCityActivityTest {
 		activity.findViewById(R.id.g).performClick();
 		assertEquals("G", ((EditText) activity.findViewById(R.id.city_search)).getText().toString());
 		assertEquals("广州", city(0, 0));
+	}
+
+	@Test
+	public void buildCityIsListedAndFoundButOnlyToasts() {
+		assertEquals("泉州", city(0, 2));
+		click("泉州");
+		assertEquals(activity.getString(R.string.city_buiding), ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.city_search)).setText("qz");
+		assertEquals("泉州", city(0, 0));
+		ShadowToast.reset();
+		click("泉州");
+		assertEquals(activity.getString(R.string.city_buiding), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

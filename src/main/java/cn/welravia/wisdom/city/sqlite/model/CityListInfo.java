@@ -35,6 +35,9 @@ public class CityListInfo {
 	// 索引字母（拼音首字母大写）
 	@DatabaseField(columnName = "sort_key")
 	private String sortKey;
+	// "1"：建设中
+	@DatabaseField(columnName = "is_build")
+	private String isBuild;
 	// 所属省份，查询城市时自动读出整行（原始SQL映射也一样）
 	@DatabaseField(columnName = "province_id", foreign = true, foreignAutoRefresh = true)
 	private ProvinceListInfo province;
@@ -48,6 +51,7 @@ public class CityListInfo {
 		if (info.pinyin != null && info.pinyin.length() > 0) {
 			info.sortKey = info.pinyin.substring(0, 1).toUpperCase();
 		}
+		info.isBuild = entity.getIs_build();
 		info.province = province;
 		return info;
 	}
@@ -66,6 +70,10 @@ public class CityListInfo {
 
 	public String getSortKey() {
 		return sortKey;
+	}
+
+	public String getIsBuild() {
+		return isBuild;
 	}
 
 	public ProvinceListInfo getProvince() {

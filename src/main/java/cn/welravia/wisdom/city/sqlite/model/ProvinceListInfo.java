@@ -37,10 +37,10 @@ public class ProvinceListInfo {
 	private ForeignCollection<CityListInfo> cities;
 
 	/**
-	 * 转换省份，插入日期为当前时间
+	 * 转换省份（没有定位城市），插入日期为'0'，按拼音排列
 	 */
 	public static ProvinceListInfo converter(ProvinceEntity entity) {
-		return converter(entity, TimeUitls.getCurrentTime());
+		return converter(entity, false);
 	}
 
 	/**

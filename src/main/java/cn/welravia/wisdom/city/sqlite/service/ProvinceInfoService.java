@@ -214,6 +214,7 @@ public class ProvinceInfoService {
 
                 List<CityEntity> cityList = provinceEntity.getCities();
                 saveCityList(cityList, provinceListInfo);
+                saveCityList(provinceEntity.getBuildCities(), provinceListInfo);
             }
 
             try {
@@ -260,6 +261,7 @@ public class ProvinceInfoService {
 
                 List<CityEntity> cityList = provinceEntity2.getCities();
                 saveCityList(cityList, provinceListInfo);
+                saveCityList(provinceEntity2.getBuildCities(), provinceListInfo);
                 ProvinceInfoService.currentCity = false;
             }
 

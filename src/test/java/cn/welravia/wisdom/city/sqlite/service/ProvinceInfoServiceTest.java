@@ -1,14 +1,15 @@
 package cn.welravia.wisdom.city.sqlite.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import cn.welravia.wisdom.city.entity.CityEntity;
 import cn.welravia.wisdom.city.entity.ProvinceEntity;
 import cn.welravia.wisdom.city.entity.ProvinceListEntity;
 import cn.welravia.wisdom.city.sqlite.model.CityListInfo;
+import cn.welravia.wisdom.city.sqlite.model.ProvinceListInfo;
 import cn.welravia.wisdom.tools.JsonUtil;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -53,13 +54,20 @@ public class ProvinceInfoServiceTest {
 	}
 
 	@Test
-	public void savesAndOrdersProvinces() {
+	public void savesAndOrdersProvinces() throws Exception {
 		service.saveProvinceList(provinces);
-		service.updateInitInsertDate();
 		List<ProvinceEntity> ordered = service.getOrderProvincesByPinyin();
-		assertEquals("[江西1, 安徽1, 福建2]", names(ordered));
-		assertEquals("厦门", ordered.get(2).getCities().get(1).getCity_name());
-		assertTrue(ordered.get(2).getBuildCities().isEmpty());
+		assertEquals("[安徽1, 福建2, 江西1]", names(ordered));
+		// with no located city no province is stamped with the second of its save
+		Field date = ProvinceListInfo.class.getDeclaredField("insertDate");
+		date.setAccessible(true);
+		for (ProvinceEntity province : provinces) {
+			assertEquals("0", date.get(service.getProvince(province.getProvinceName())));
+		}
+		assertEquals("厦门", ordered.get(1).getCities().get(1).getCity_name());
+		// build cities come back as build cities
+		assertEquals("莆田1", ordered.get(1).getBuildCities().get(0).getCity_name()
+				+ ordered.get(1).getBuildCities().get(0).getIs_build());
 
 		// the current city's province comes first
 		service.deleteProvinceCity();
@@ -78,6 +86,6 @@ public class ProvinceInfoServiceTest {
 				found.add(entity.getCity_name() + ProvinceEntity.convert(city.getProvince()).getProvinceName());
 			}
 		}
-		assertEquals("[福州福建, 厦门福建, 厦门福建, 南昌江西]", found.toString());
+		assertEquals("[莆田福建, 福州福建, 厦门福建, 厦门福建, 南昌江西]", found.toString());
 	}
 }
