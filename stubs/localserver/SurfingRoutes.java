@@ -52,6 +52,7 @@ public final class SurfingRoutes {
 		server.route(ROOT + "/action/listNormal", r -> answer("actions", actions(r, Boolean.FALSE)));
 		server.route(ROOT + "/action/list", r -> answer("actions", actions(r, null)));
 		server.route(ROOT + "/action/showMult", SurfingRoutes::showMult);
+		server.route(ROOT + "/action/showSingle", SurfingRoutes::showSingle);
 		server.route(ROOT + "/actionvideo/listNormal", r -> {
 			JsonArray videos = new JsonArray();
 			for (JsonElement v : data("videos")) {
@@ -151,31 +152,57 @@ public final class SurfingRoutes {
 		return out;
 	}
 
-	static ReplacementServer.Reply showMult(ReplacementServer.Request r) throws Exception {
+	/** The action the request names, or null. */
+	static JsonObject action(ReplacementServer.Request r) throws Exception {
 		for (JsonElement e : data("actions")) {
-			JsonObject a = e.getAsJsonObject();
-			if (a.get("actionId").getAsString().equals(r.param("actionId", "-"))) {
-				JsonArray geyes = new JsonArray();
-				for (JsonElement id : a.getAsJsonArray("geyeIds")) {
-					geyes.add(geye(id.getAsInt()));
-				}
-				JsonObject o = new JsonObject();
-				o.addProperty("returnCode", "1");
-				o.add("action", a);
-				o.add("geyes", geyes);
-				return ReplacementServer.Reply.json(o.toString());
+			if (e.getAsJsonObject().get("actionId").getAsString().equals(r.param("actionId", "-"))) {
+				return e.getAsJsonObject();
 			}
 		}
-		return answer("geyes", new JsonArray());
+		return null;
+	}
+
+	static ReplacementServer.Reply showMult(ReplacementServer.Request r) throws Exception {
+		JsonObject a = action(r);
+		if (a == null) {
+			return answer("geyes", new JsonArray());
+		}
+		JsonArray geyes = new JsonArray();
+		for (JsonElement id : a.getAsJsonArray("geyeIds")) {
+			geyes.add(geye(id.getAsInt()));
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("returnCode", "1");
+		o.add("action", a);
+		o.add("geyes", geyes);
+		return ReplacementServer.Reply.json(o.toString());
+	}
+
+	/** Play info of an action by its id: its first camera's stream; returnCode "0" for an unknown action or one without cameras. */
+	static ReplacementServer.Reply showSingle(ReplacementServer.Request r) throws Exception {
+		JsonObject a = action(r);
+		if (a == null || a.getAsJsonArray("geyeIds").isEmpty()) {
+			return failed();
+		}
+		JsonObject g = geye(a.getAsJsonArray("geyeIds").get(0).getAsInt());
+		JsonObject play = new JsonObject();
+		play.add("geyeId", g.get("geyeId"));
+		play.add("puName", g.get("puName"));
+		play.add("rtspAddr", g.get("rtspAddr"));
+		return answer("geye", play);
+	}
+
+	static ReplacementServer.Reply failed() {
+		JsonObject o = new JsonObject();
+		o.addProperty("returnCode", "0");
+		return ReplacementServer.Reply.json(o.toString());
 	}
 
 	/** Play info of one camera: its stream address; returnCode "0" for a camera the server doesn't know. */
 	static ReplacementServer.Reply play(ReplacementServer.Request r) throws Exception {
 		JsonObject g = geye(r.intParam("geyeId", -1));
 		if (g == null) {
-			JsonObject o = new JsonObject();
-			o.addProperty("returnCode", "0");
-			return ReplacementServer.Reply.json(o.toString());
+			return failed();
 		}
 		JsonObject play = new JsonObject();
 		play.add("rtspAddr", g.get("rtspAddr"));

@@ -163,9 +163,19 @@ public class PlayerTest {
 		assertEquals(View.VISIBLE, control.findViewById(R.id.control_layout).getVisibility());
 
 		control.findViewById(R.id.up_ib).performClick();
-		awaitPtz("HZ0302-1", "1");
+		awaitPtz("HZ0302^1", "1");
 		control.findViewById(R.id.zoom_small_ib).performClick();
-		awaitPtz("HZ0302-1", "8");
+		awaitPtz("HZ0302^1", "8");
+	}
+
+	@Test
+	public void actionPlaysByItsId() {
+		RoadActivity road = road("350100", "1000");
+		VideoHelper.instance.playVideoByActionId(road, 12L, 2, 2);
+		runTasks();
+		Intent play = shadowOf(road).getNextStartedActivity();
+		assertEquals(VLC.class.getName(), play.getComponent().getClassName());
+		assertEquals("rtsp://127.0.0.1:18554/FZ0105", play.getStringExtra("rtsp"));
 	}
 
 	private static void awaitPtz(String camera, String op) {

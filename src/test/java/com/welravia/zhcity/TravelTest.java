@@ -65,8 +65,21 @@ public class TravelTest {
 	}
 
 	@Test
-	public void mainScreenOpensTheModuleScreens() {
-		IcityMainActivity main = Robolectric.buildActivity(IcityMainActivity.class).setup().get();
+	public void launcherEntryOpensTheModuleScreens() {
+		// a launcher entry of its own; the app's own launch stays the welcome screen
+		android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		assertEquals(cn.welravia.wisdom.city.WelcomeActivity.class.getName(),
+				pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()).getComponent().getClassName());
+		Intent entry = null;
+		for (android.content.pm.ResolveInfo info : pm.queryIntentActivities(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+			if (info.activityInfo.name.equals(IcityMainActivity.class.getName())) {
+				entry = new Intent(Intent.ACTION_MAIN).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+				assertEquals("信息查询", info.loadLabel(pm).toString());
+			}
+		}
+		org.junit.Assert.assertNotNull(entry);
+		IcityMainActivity main = Robolectric.buildActivity(IcityMainActivity.class, entry).setup().get();
 		((EditText) main.findViewById(R.id.search_edt)).setText("广场");
 		main.findViewById(R.id.search_btn).performClick();
 		Intent search = shadowOf(main).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.welravia.zhcity.client;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -140,13 +141,13 @@ public class VideoHelper implements AsyncUpdate {
 
     public void playVideoBySelfGeye(Context ctx, GlobalEyeEntity geye, String userName, int streamType) {
         String reqUrl = GlobalEyeConstants.PSS_ADDRESS + "?"
-                + "UserId" + "=" + geye.getUserId() + "&"
-                + "PuId-ChannelNo" + "=" + geye.getPuidAndChannelno() + "&"
+                + "UserId" + "=" + Uri.encode(geye.getUserId()) + "&"
+                + "PuId-ChannelNo" + "=" + Uri.encode(geye.getPuidAndChannelno()) + "&"
                 + "PuProperty" + "=" + 1 + "&"
-                + "VauPtzAdd" + "=" + geye.getVauAddress().getVauPtzAdd() + "&"
-                + "VauPtzPort" + "=" + geye.getVauAddress().getVauPtzPort() + "&"
-                + "VauRtspAdd" + "=" + geye.getVauAddress().getVauRtspAdd() + "&"
-                + "VauRtspPort" + "=" + geye.getVauAddress().getVauRtspPort() + "&"
+                + "VauPtzAdd" + "=" + Uri.encode(geye.getVauAddress().getVauPtzAdd()) + "&"
+                + "VauPtzPort" + "=" + Uri.encode(geye.getVauAddress().getVauPtzPort()) + "&"
+                + "VauRtspAdd" + "=" + Uri.encode(geye.getVauAddress().getVauRtspAdd()) + "&"
+                + "VauRtspPort" + "=" + Uri.encode(geye.getVauAddress().getVauRtspPort()) + "&"
                 + "StreamingType" + "=" + streamType;
         System.out.println("reqVauAdd:" + reqUrl);
         String responseString = GlobalEyeHelper.doGet(reqUrl);

@@ -53,8 +53,8 @@ public class GetActionGeyesTask extends CommonAsyncTask {
 						Double lat1 = Double.valueOf(geye.getLatitude());
 						Double lon1 = Double.valueOf(geye.getLongitude());
 						// Text such as "0.0" passes the string checks, so zero is tested again as
-						// a number.
-						if(lat1 !=0 && lon1 !=0){
+						// a number; without a stored city centre there is nothing to measure from.
+						if(lat1 !=0 && lon1 !=0 && lat != 0 && lon != 0){
 							// Stored city coordinates and camera coordinates are both degrees.
 							geye.setDistanct(Constants.getDistance(lat, lon, lat1, lon1));
 							distanctList.add(geye);

@@ -1,6 +1,7 @@
 package com.welravia.zhcity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -38,5 +39,16 @@ public class GetActionGeyesTaskTest {
 		assertEquals("五一广场", geyes.get(0).getPuName());
 		assertTrue(geyes.get(0).getDistanct() < 100);
 		assertTrue(geyes.get(1).getDistanct() < 2000);
+	}
+
+	@Test
+	public void withoutAStoredCityCentreCamerasStayUnmeasured() {
+		Context context = RuntimeEnvironment.getApplication();
+		GetActionGeyesTask task = new GetActionGeyesTask(null, context, AsyncUpdateType.GET_ACTION_INFO_TASK);
+		assertEquals(CommonAsyncTask.SUCCESS, task.doInBackground(11L, "350100").intValue());
+		List<GlobalEyeEntity> geyes = task.getActionGeyeList();
+		assertEquals("三坊七巷", geyes.get(0).getPuName());
+		assertNull(geyes.get(0).getDistanct());
+		assertNull(geyes.get(1).getDistanct());
 	}
 }
