@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,8 +94,7 @@ final class HomeRoutes {
 		});
 		server.route("/web/guide", r -> ReplacementServer.Reply.text("text/html; charset=utf-8",
 				"<html><body><h3>办事指南</h3></body></html>"));
-		byte[] png = Files.readAllBytes(Paths.get(System.getProperty("wisdom.server.data", "stubs/localserver/data"),
-				"home-img.png"));
+		byte[] png = Files.readAllBytes(ReplacementServer.dataFile("home-img.png"));
 		for (JsonElement name : data.getAsJsonArray("images")) {
 			server.route("/images/home/" + name.getAsString() + ".png", r -> ReplacementServer.Reply.bytes("image/png", png));
 		}

@@ -1,7 +1,8 @@
 /*
  * Part of the local replacement server (see ReplacementServer): the news module's three calls,
  * answered from data/news.json: the channels of a city and type, one page of a channel's news
- * (paged by the last id held, newest first) and the content of one news item.
+ * (paged by the last id held, newest first) and the content of one news item; and the channels' banner
+ * images (data/news-banner*.png, plain placeholders).
  */
 package localserver;
 
@@ -14,10 +15,23 @@ final class NewsRoutes {
 	private NewsRoutes() {
 	}
 
-	static void register(ReplacementServer server) {
+	static void register(ReplacementServer server) throws java.io.IOException {
 		server.route("/news/channel", NewsRoutes::channels);
 		server.route("/news/list", NewsRoutes::list);
 		server.route("/news/content", r -> content(server, r));
+		// the channels' banners under the image root, each a placeholder file news/bannerN.png -> news-bannerN.png
+		JsonObject cities = ReplacementServer.data("news.json").getAsJsonObject().getAsJsonObject("channels");
+		for (String city : cities.keySet()) {
+			for (String type : cities.getAsJsonObject(city).keySet()) {
+				for (JsonElement channel : cities.getAsJsonObject(city).getAsJsonArray(type)) {
+					String banner = channel.getAsJsonObject().get("banner").getAsString();
+					if (!banner.isEmpty()) {
+						byte[] png = java.nio.file.Files.readAllBytes(ReplacementServer.dataFile(banner.replace('/', '-')));
+						server.route("/images/" + banner, r -> ReplacementServer.Reply.bytes("image/png", png));
+					}
+				}
+			}
+		}
 	}
 
 	/** cityCode, type → {status, desc, newsColumnList}. */

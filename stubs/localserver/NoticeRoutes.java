@@ -22,8 +22,7 @@ final class NoticeRoutes {
 	static void register(ReplacementServer server) {
 		server.route("/exter.shtml?serviceType=1071", NoticeRoutes::notices);
 		server.route("/images/notice/1.png", req -> ReplacementServer.Reply.bytes("image/png",
-				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-						System.getProperty("wisdom.server.data", "stubs/localserver/data"), "notice-1.png"))));
+				java.nio.file.Files.readAllBytes(ReplacementServer.dataFile("notice-1.png"))));
 	}
 
 	static ReplacementServer.Reply notices(ReplacementServer.Request req) throws Exception {

@@ -164,10 +164,14 @@ public class ReplacementServer {
 		return null;
 	}
 
+	/** A data file of stubs/localserver/data (folder set by "wisdom.server.data"). */
+	static Path dataFile(String name) {
+		return Paths.get(System.getProperty("wisdom.server.data", "stubs/localserver/data"), name);
+	}
+
 	/** Reads a data file of stubs/localserver/data as a JSON tree. */
 	public static JsonElement data(String name) throws IOException {
-		Path p = Paths.get(System.getProperty("wisdom.server.data", "stubs/localserver/data"), name);
-		try (Reader r = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+		try (Reader r = Files.newBufferedReader(dataFile(name), StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(r);
 		}
 	}

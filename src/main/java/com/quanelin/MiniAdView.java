@@ -57,6 +57,9 @@ public class MiniAdView implements DisplayAdListener {
 		utils.adContainer = layout;
 		utils.parentLayout = parent;
 		handler.post(new TouchListenerSetter(this));
+		// 第一幅广告立即显示, 之后由刷新线程定时刷新
+		showADS();
+		lastShowTime = System.currentTimeMillis();
 		new AdRefreshThread(this).start();
 	}
 

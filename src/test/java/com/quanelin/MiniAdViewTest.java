@@ -51,13 +51,18 @@ public class MiniAdViewTest {
 		}
 	}
 
-	/** A focused host refreshes the banner by itself; an unfocused one only shows what it is handed. */
-	private MiniAdView banner(boolean focused) {
+	/**
+	 * The first banner shows when the view is made, focused or not; then a focused host refreshes the banner by
+	 * itself, an unfocused one only shows what it is handed.
+	 */
+	private MiniAdView banner(boolean focused) throws Exception {
 		activity = focused ? Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get()
 				: Robolectric.buildActivity(Activity.class).create().get();
 		parent = new LinearLayout(activity);
 		activity.setContentView(parent);
-		return new MiniAdView(activity, parent);
+		MiniAdView view = new MiniAdView(activity, parent);
+		waitFor(() -> view.adText.getText().length() > 0);
+		return view;
 	}
 
 	@Test

@@ -42,6 +42,7 @@ public class WifiHomeActivity extends WifiBaseActivity implements View.OnClickLi
 	private EditText accountEdit;// 账号
 	private EditText passwordEdit;// 密码
 	private AutoComboxEditTextView phoneTypeCombox;// 营运商
+	private List<String> phoneTypes;// 营运商列表
 	private AutoComboxEditTextView cityNameCombox;// 城市
 	private Button loginButton;// 登录
 	private MapView mapView;// 热点地图
@@ -87,7 +88,7 @@ public class WifiHomeActivity extends WifiBaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initData() {
-		List<String> phoneTypes = WifiXmlParser.pohoTypeNameParser(this);
+		phoneTypes = WifiXmlParser.pohoTypeNameParser(this);
 		phoneTypeCombox.setAdapter(new AutoCompleteAdapter(this, phoneTypes));
 		phoneTypeCombox.setThreshold(1);
 		phoneTypeCombox.setText(phoneTypes.get(0));
@@ -109,6 +110,11 @@ public class WifiHomeActivity extends WifiBaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.wifi_btn_other_login) {
+			// 营运商只取列表中的
+			if (!phoneTypes.contains(phoneTypeCombox.getText())) {
+				Toast.makeText(mContext, "请从列表中选择营运商", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			new LoginManager(mContext, handler).generalLoginCN(accountEdit.getText().toString(),
 					passwordEdit.getText().toString(), phoneTypeCombox.getText());
 		}

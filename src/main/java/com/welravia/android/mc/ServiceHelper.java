@@ -12,7 +12,17 @@ import android.os.Bundle;
  */
 public class ServiceHelper {
 
-	public void runScheduledTask(Context context) {
+	/** 在后台线程取消息：网络不能在主线程 */
+	public void runScheduledTask(final Context context) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				poll(context);
+			}
+		}).start();
+	}
+
+	private void poll(Context context) {
 		if (!McHelper.isNetworkAvailable(context)) {
 			return;
 		}

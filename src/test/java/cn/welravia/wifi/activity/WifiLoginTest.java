@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.welravia.wifi.R;
 import cn.welravia.wifi.service.WifiShowTimeService;
+import cn.welravia.wifi.widget.AutoComboxEditTextView;
 import cn.welravia.wisdom.tools.SharedPreferencesUtil;
 
 import java.util.function.BooleanSupplier;
@@ -82,6 +83,17 @@ public class WifiLoginTest {
 		assertEquals("账号或密码错误", login("13800000001", "wrong"));
 		// an empty account goes to the portal under the account domain and is refused there
 		assertEquals("账号或密码错误", login("", "wlan123"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	@Test
+	public void carrierNotInTheListIsNotTaken() {
+		WifiHomeActivity home = Robolectric.buildActivity(WifiHomeActivity.class).setup().get();
+		((EditText) home.findViewById(R.id.userno_auto_edit)).setText("13800000001");
+		((EditText) home.findViewById(R.id.password)).setText("wlan123");
+		((AutoComboxEditTextView) home.findViewById(R.id.wifi_phone_type_name)).setText("中国广电");
+		home.findViewById(R.id.wifi_btn_other_login).performClick();
+		assertEquals("请从列表中选择营运商", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 

@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import cn.welravia.wisdom.base.CommonTask;
 import cn.welravia.wisdom.city.common.Config;
 import cn.welravia.wisdom.city.datamgr.MenuMgr;
@@ -45,17 +47,34 @@ public class PushMsgBo {
 		this.mContext = context.getApplicationContext();
 	}
 
-	/** 设备token：已保存的，或向消息服务器注册得到的；失败为"null" */
+	/**
+	 * 设备token：已保存的；还没有时为"null"，并在后台线程向消息服务器注册（网络不能在主线程），
+	 * 得到后保存并上报应用服务器
+	 */
 	public String getDeviceToken() {
 		String token = SharedPreferencesUtil.getValue(mContext, K_DEVICE_TOKEN);
 		if (StringUtil.isEmpty(token)) {
-			if (McHelper.isEmpty(AppDataHelper.readConfig(McConstants.CLIENT_ID_KEY))) {
-				McHelper.initClient(mContext);
-			}
-			token = new MCRegistration().register(mContext, APP_KEY, APP_ID, mContext.getPackageName());
-			if (McHelper.isNotEmpty(token)) {
-				SharedPreferencesUtil.setValue(mContext, K_DEVICE_TOKEN, token);
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					if (McHelper.isEmpty(AppDataHelper.readConfig(McConstants.CLIENT_ID_KEY))) {
+						McHelper.initClient(mContext);
+					}
+					final String token = new MCRegistration().register(mContext, APP_KEY, APP_ID,
+							mContext.getPackageName());
+					if (McHelper.isNotEmpty(token)) {
+						SharedPreferencesUtil.setValue(mContext, K_DEVICE_TOKEN, token);
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								SharedPreferencesUtil.setBoolean(mContext, "k_reg_meg_token", false);
+								regToken(token);
+							}
+						});
+					}
+				}
+			}).start();
+			return "null";
 		}
 		return token;
 	}

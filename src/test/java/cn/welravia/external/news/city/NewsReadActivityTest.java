@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.welravia.external.news.R;
@@ -138,6 +141,15 @@ public class NewsReadActivityTest {
 		assertEquals("旅游", text(moreNews.getWindow().getDecorView(), R.id.news_title));
 		ListView moreRows = list(moreNews.getWindow().getDecorView(), R.id.news_listview);
 		assertEquals(1, moreRows.getHeaderViewsCount());
+		// the banner the channel names is served (64 px wide; the fail image is 32)
+		HeaderViewListAdapter rowsAdapter = (HeaderViewListAdapter) moreRows.getAdapter();
+		ImageView banner = (ImageView) rowsAdapter.getView(0, null, moreRows);
+		long end = System.currentTimeMillis() + 5000;
+		while (!(banner.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 64)) {
+			assertTrue("banner not served", System.currentTimeMillis() < end);
+			settle();
+		}
 		assertEquals(1 + 2, moreRows.getCount());
 		opensRow(moreNews, moreRows, 1);
 		opensRow(moreNews, moreRows, 2);

@@ -90,9 +90,9 @@ public class ShootActivityTest {
 		}
 	}
 
-	/** Opens the module the way a menu item does; a non-null mobile means signed in. */
+	/** Opens the module the way the hub's menu item does (home.json); a non-null mobile means signed in. */
 	private ShootActivity open(String mobile) throws Exception {
-		Intent intent = new Intent().putExtra("k_icity_citycode", "350100");
+		Intent intent = new Intent().putExtra("k_icity_citycode", "350100").putExtra("ACTIONCATEGORY", "1012");
 		if (mobile != null) {
 			intent.putExtra("k_icity_phonenumber", mobile);
 		}
@@ -306,7 +306,7 @@ public class ShootActivityTest {
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		c.getOutputStream().write(("mobile=" + mobile + "&title=" + URLEncoder.encode(title, "UTF-8")
-				+ "&description=d&filePath=shoot/img/s1002.png&city_code=350100").getBytes(StandardCharsets.UTF_8));
+				+ "&description=d&filePath=shoot/img/s1002.png&city_code=350100&action_category=1012").getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, c.getResponseCode());
 	}
 }

@@ -116,9 +116,8 @@ public class ChangeCityActivityTest {
 			return false;
 		});
 		// the push client's device token is registered, kept and reported to the app server
-		String token = SharedPreferencesUtil.getValue(activity, "k_device_token");
-		assertTrue(ServerAccess.pushTokenKnown(token));
 		waitFor(() -> SharedPreferencesUtil.getBoolean(activity, "k_reg_meg_token"));
+		assertTrue(ServerAccess.pushTokenKnown(SharedPreferencesUtil.getValue(activity, "k_device_token")));
 	}
 
 	@Test

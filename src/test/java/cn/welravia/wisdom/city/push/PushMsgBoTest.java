@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import cn.welravia.wisdom.city.MCIntentService;
@@ -57,18 +56,21 @@ public class PushMsgBoTest {
 
 	@Test
 	public void queuedMessageIsShownCountedOnTheHubAndOpensItsUrl() throws Exception {
-		String token = new PushMsgBo(app).getDeviceToken();
+		String token = token();
 		assertTrue(ServerAccess.queuePush(token, "停水通知", "1", "http://127.0.0.1/notice"));
-		// the core service's first start schedules its alarm, each later tick polls the server
+		// the core service's first start schedules its alarm, each later tick polls the server in the background
 		MCCoreService core = Robolectric.setupService(MCCoreService.class);
 		core.onStart(new Intent(), 1);
 		core.onStart(new Intent(), 2);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent received = shadowOf(app).getNextStartedService();
-		while (!"com.welravia.android.mc.RECEIVE".equals(received.getAction())) {
-			received = shadowOf(app).getNextStartedService();
-		}
-		Robolectric.setupService(MCIntentService.class).parseMessage(received);
+		Intent[] received = { null };
+		waitFor(() -> {
+			Intent next = shadowOf(app).getNextStartedService();
+			if (next != null && "com.welravia.android.mc.RECEIVE".equals(next.getAction())) {
+				received[0] = next;
+			}
+			return received[0] != null;
+		});
+		Robolectric.setupService(MCIntentService.class).parseMessage(received[0]);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Notification shown = shadowOf(nm).getAllNotifications().get(0);
@@ -90,9 +92,16 @@ public class PushMsgBoTest {
 		waitFor(() -> !ServerAccess.pushReceipts().isEmpty());
 	}
 
+	/** No token yet: the push client registers in the background, then the token is kept and reported. */
+	private String token() {
+		assertEquals("null", new PushMsgBo(app).getDeviceToken());
+		waitFor(() -> SharedPreferencesUtil.getBoolean(app, "k_reg_meg_token"));
+		return new PushMsgBo(app).getDeviceToken();
+	}
+
 	@Test
 	public void pushOffUnregistersWhenTheHubStarts() {
-		String token = new PushMsgBo(app).getDeviceToken();
+		String token = token();
 		PushUtil.setPushEnabled(app, false);
 		// the hub starts its background jobs 2 s after it first gets the focus
 		Robolectric.buildActivity(HomePageActivity.class).setup().windowFocusChanged(true);
