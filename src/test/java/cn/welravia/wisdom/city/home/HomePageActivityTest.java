@@ -317,14 +317,15 @@ public class HomePageActivityTest {
 	@Test
 	public void customBackgroundFollowsSettingBroadcast() throws Exception {
 		File picture = new File(home.getCacheDir(), "bg.png");
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		SharedPreferencesUtil.setValue(home, "k_home_bg", picture.getPath());
 		LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("homeBgChange"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(home.getSlidingMenuView().getBackground() instanceof BitmapDrawable);
+		// the chosen picture, not the built-in background it falls back to
+		assertEquals(12, ((BitmapDrawable) home.getSlidingMenuView().getBackground()).getBitmap().getWidth());
 	}
 
 	@Test
