@@ -213,6 +213,11 @@ public class HanziSearchResultActivity extends WisdomCityActivity {
 								mCity.getCity_name());
 						CommonUtils.showToast(mActivity, result,
 								Toast.LENGTH_SHORT);
+					} else if ("1".equals(mCity.getIs_build())) {
+						// A city still being built is not picked, as in ChangeCityActivity.
+						new ChangeCityBo(mContext).setSelectCityName("");
+						CommonUtils.showToast(mActivity, R.string.city_buiding,
+								Toast.LENGTH_SHORT);
 					} else {
 						// On success the callback finishes this screen, and onNetWorkError hides
 						// the bar again.

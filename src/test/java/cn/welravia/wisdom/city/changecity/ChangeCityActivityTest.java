@@ -145,6 +145,16 @@ public class ChangeCityActivityTest {
 		click("泉州");
 		assertEquals(activity.getString(R.string.city_buiding), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		String current = MenuMgr.getInstance().getCityCode(activity);
+		((EditText) activity.findViewById(R.id.city_search)).setText("泉");
+		HanziSearchResultActivity hanzi = Robolectric
+				.buildActivity(HanziSearchResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		ShadowToast.reset();
+		((android.widget.ListView) hanzi.findViewById(R.id.hanzi_list)).performItemClick(null, 0, 0);
+		assertEquals(activity.getString(R.string.city_buiding), ShadowToast.getTextOfLatestToast());
+		assertEquals(current, MenuMgr.getInstance().getCityCode(hanzi));
+		assertEquals(null, shadowOf(hanzi).getNextStartedActivity());
 	}
 
 	@Test
