@@ -89,6 +89,7 @@ public class BigPicListViewAdapter extends BaseAdapter {
 
 		try {
 			// 图片显示解析
+			holder.mNewsPicture.setVisibility(View.VISIBLE);
 			if (!StringUtil.isEmpty(model.getImageUrl())) {
 				loader.loadUrl(holder.mNewsPicture, model.getImageUrl());
 			} else if (!StringUtil.isEmpty(model.getBigImgUrl())) {
@@ -104,6 +105,7 @@ public class BigPicListViewAdapter extends BaseAdapter {
 			// from an earlier item.
 			ColorStateList blackList = ColorStateList.createFromXml(context
 					.getResources(), xmlParser);
+			xmlParser.close();
 			holder.mTitle.setTextColor(blackList);
 
 			// Rows whose ResultDetail_id is recorded as read switch to gray.
@@ -113,6 +115,7 @@ public class BigPicListViewAdapter extends BaseAdapter {
 						R.drawable.news_text_gray_select);
 				ColorStateList grayList = ColorStateList.createFromXml(context
 						.getResources(), xmlParser);
+				xmlParser.close();
 				holder.mTitle.setTextColor(grayList);
 			}
 			holder.mTitle.setText(model.getTitle());
@@ -122,6 +125,7 @@ public class BigPicListViewAdapter extends BaseAdapter {
 				String description = model.getDescription().trim().replaceAll(
 						"　", "").replaceAll("\n", "").replaceAll("&#160", "")
 						.replaceAll("&nbsp", "");
+				holder.mDescription.setVisibility(View.VISIBLE);
 				holder.mDescription.setText(description);
 			}
 		} catch (Exception e) {
