@@ -87,6 +87,7 @@ public class ListViewAdapter extends BaseAdapter {
                     R.drawable.news_text_black_select);
             ColorStateList blackList = ColorStateList.createFromXml(context
                     .getResources(), xmlParser);
+            xmlParser.close();
             holder.mTitle.setTextColor(blackList);
 
             // The gray style marks items recorded as read by their ResultDetail_id.
@@ -96,6 +97,7 @@ public class ListViewAdapter extends BaseAdapter {
                         R.drawable.news_text_gray_select);
                 ColorStateList grayList = ColorStateList.createFromXml(context
                         .getResources(), xmlParser);
+                xmlParser.close();
                 holder.mTitle.setTextColor(grayList);
             }
             holder.mTitle.setText(newsList.getTitle());
