@@ -67,10 +67,10 @@ public class MoreNewsActivity extends NewsBaseActivity {
 					newsList.addAll(resp.getList());
 					// Type "2" passes the list to the adapter again before notifying. Type "3" or
 					// an empty type only notifies the adapter built in NewsListCallBack.
-					if (itemType.equals("2")) {
+					if ("2".equals(itemType)) {
 						newsPicAdapter.setData(newsList);
 						newsPicAdapter.notifyDataSetChanged();
-					} else if (itemType.equals("3")
+					} else if ("3".equals(itemType)
 							|| StringUtil.isEmpty(itemType)) {
 						newsAdapter.notifyDataSetChanged();
 					}
@@ -90,7 +90,9 @@ public class MoreNewsActivity extends NewsBaseActivity {
 
 		@Override
 		public void onNetWorkError() {
-
+			mIsLoadingMore = false;
+			moreLoadingBar.setVisibility(View.INVISIBLE);
+			Toast.makeText(context, "获取更多新闻失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -115,9 +117,9 @@ public class MoreNewsActivity extends NewsBaseActivity {
 					if (!StringUtil.isEmpty(bannerUrl) && listview.getHeaderViewsCount() == 0) {
 						ImageView iBanner = new ImageView(mContext);
 						iBanner.setScaleType(ImageView.ScaleType.FIT_XY);
-						// Only "http:" at index 0 counts as absolute; any other path gets
+						// Only "http:" or "https:" at index 0 counts as absolute; any other path gets
 						// imageBase prepended, e.g. "/a.jpg" becomes imageBase + "/a.jpg".
-						if (bannerUrl.indexOf("http:") != 0) {
+						if (bannerUrl.indexOf("http:") != 0 && bannerUrl.indexOf("https:") != 0) {
 							bannerUrl = NewsReadActivity.imageBase + bannerUrl;
 						}
 						loader.setDefaultFailImage(R.drawable.news_icity_banner);
@@ -126,11 +128,11 @@ public class MoreNewsActivity extends NewsBaseActivity {
 					}
 					// A new adapter is built on each refresh, and the more-callback then notifies
 					// this one.
-					if (itemType.equals("2")) {
+					if ("2".equals(itemType)) {
 						newsPicAdapter = new BigPicListViewAdapter(context);
 						newsPicAdapter.setData(newsList);
 						listview.setAdapter(newsPicAdapter);
-					} else if (itemType.equals("3")
+					} else if ("3".equals(itemType)
 							|| StringUtil.isEmpty(itemType)) {
 						newsAdapter = new ListViewAdapter(context);
 						newsAdapter.setData(newsList);
@@ -155,7 +157,9 @@ public class MoreNewsActivity extends NewsBaseActivity {
 
 		@Override
 		public void onNetWorkError() {
-
+			pullListView.onRefreshComplete();
+			loadingBar.setVisibility(View.GONE);
+			Toast.makeText(context, "获取新闻列表失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -259,7 +263,7 @@ public class MoreNewsActivity extends NewsBaseActivity {
 						|| count - 1 == view.getLastVisiblePosition()) {
 					// Only once scrolling stops, and only one more-request at a time.
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-							&& mIsLoadingMore == false) {
+							&& mIsLoadingMore == false && !newsList.isEmpty()) {
 						moreLoadingBar.setVisibility(View.VISIBLE);
 						moreLoadingBar.bringToFront();
 						mIsLoadingMore = true;
