@@ -52,6 +52,8 @@ public class NewsCollectActivity extends NewsBaseActivity {
 					// A null or empty result shows the no-collection placeholder.
 					if (tempList == null || tempList.size() == 0) {
 						noCollect.setVisibility(View.VISIBLE);
+					} else {
+						noCollect.setVisibility(View.GONE);
 					}
 					newsList.clear();
 					newsList.addAll(tempList);
