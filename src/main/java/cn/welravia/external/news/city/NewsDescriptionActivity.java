@@ -303,7 +303,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 				Intent textint =  new Intent(Intent.ACTION_SEND);
 				textint.setType("text/plain");
 				textint.putExtra(Intent.EXTRA_SUBJECT, sNewsTitle);
-				textint.putExtra(Intent.EXTRA_TEXT, getString(R.string.news_icity_news) + sNewsTitle + "\n" + Html.fromHtml(sNewsLink));
+				textint.putExtra(Intent.EXTRA_TEXT, getString(R.string.news_icity_news) + sNewsTitle + "\n" + Html.fromHtml(sNewsLink == null ? "" : sNewsLink));
 				startActivity(Intent.createChooser(textint, getString(R.string.news_share)));
 				
 			} else if (id == R.id.news_comment_btn) {
@@ -425,6 +425,8 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 		
 		@Override
 		public void onNetWorkError() {
+			loadingBar.setVisibility(LinearLayout.INVISIBLE);
+			Toast.makeText(context, "获取新闻内容失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
