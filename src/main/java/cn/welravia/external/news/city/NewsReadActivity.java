@@ -376,6 +376,13 @@ public class NewsReadActivity extends NewsBaseActivity {
 					if (localList.size() == 0) {
 						Toast.makeText(context, "获取新闻失败", Toast.LENGTH_SHORT)
 								.show();
+						loadingBar.setVisibility(View.GONE);
+						bigCollect.setVisibility(View.VISIBLE);
+						bigPullToRefreshListView.onRefreshComplete();
+						noBigPullToRefreshListView.onRefreshComplete();
+						bannerPicPullToRefreshListView.onRefreshComplete();
+						bannerPullToRefreshListView.onRefreshComplete();
+						pullToRefreshListView.onRefreshComplete();
 						return;
 					}
 					// The "more" tab lists channels, not news, so nothing is rendered from this
@@ -426,11 +433,11 @@ public class NewsReadActivity extends NewsBaseActivity {
 								bannearImageView
 										.setScaleType(ScaleType.FIT_XY);
 							}
-							// Any banner path that does not start with "http:" is taken as
+							// Any banner path that does not start with "http:" or "https:" is taken as
 							// relative to the image root and prefixed. The field itself is
 							// overwritten, so a later pass sees the full URL and does not prefix
 							// it again.
-							if (bannerUrl.indexOf("http:") != 0) {
+							if (bannerUrl.indexOf("http:") != 0 && bannerUrl.indexOf("https:") != 0) {
 								bannerUrl = imageBase + bannerUrl;
 							}
 							loader.setDefaultFailImage(R.drawable.news_icity_banner);
@@ -454,7 +461,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 								bannearImageView
 										.setScaleType(ScaleType.FIT_XY);
 							}
-							if (bannerUrl.indexOf("http:") != 0) {
+							if (bannerUrl.indexOf("http:") != 0 && bannerUrl.indexOf("https:") != 0) {
 								bannerUrl = imageBase + bannerUrl;
 							}
 							loader.setDefaultFailImage(R.drawable.news_icity_banner);
@@ -493,7 +500,14 @@ public class NewsReadActivity extends NewsBaseActivity {
 		
 		@Override
 		public void onNetWorkError() {
-			
+			loadingBar.setVisibility(View.GONE);
+			bigCollect.setVisibility(View.VISIBLE);
+			bigPullToRefreshListView.onRefreshComplete();
+			noBigPullToRefreshListView.onRefreshComplete();
+			bannerPicPullToRefreshListView.onRefreshComplete();
+			bannerPullToRefreshListView.onRefreshComplete();
+			pullToRefreshListView.onRefreshComplete();
+			Toast.makeText(context, "获取新闻列表失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 		
 		@Override
@@ -516,6 +530,8 @@ public class NewsReadActivity extends NewsBaseActivity {
 					newsList.addAll(localList);
 					// The "more" tab shows channels, so no news adapter is refreshed for it.
 					if (curChannel == R.id.tv_more_title) {
+						mIsLoadingMore = false;
+						moreLoadingBar.setVisibility(View.INVISIBLE);
 						return;
 					}
 					if (itemType.equals(NEWSBIGPIC)) {
@@ -548,7 +564,9 @@ public class NewsReadActivity extends NewsBaseActivity {
 		
 		@Override
 		public void onNetWorkError() {
-			
+			mIsLoadingMore = false;
+			moreLoadingBar.setVisibility(View.INVISIBLE);
+			Toast.makeText(context, "获取更多新闻失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -651,7 +669,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 							NewsItemTitleEntity titleEntity = new NewsItemTitleEntity();
 							titleEntity.setRequestType(itemList.get(i)
 									.getRequestType());
-							titleEntity.setItemType(itemList.get(i).getUiType());
+							titleEntity.setItemType(itemList.get(i).getUiType() == null ? "" : itemList.get(i).getUiType());
 							titleEntity.setBannerUrl(itemList.get(i)
 									.getBanner());
 							// The tag carries the channel's request type, UI type and banner. The
@@ -699,7 +717,9 @@ public class NewsReadActivity extends NewsBaseActivity {
 
 		@Override
 		public void onNetWorkError() {
-			
+			loadingBar.setVisibility(View.GONE);
+			bigCollect.setVisibility(View.VISIBLE);
+			Toast.makeText(context, "获取新闻频道失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 		
 		@Override
@@ -898,7 +918,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 	                        bannearImageView = new ImageView(context);
 	                        bannearImageView.setScaleType(ScaleType.FIT_XY);
 	                    }
-	                    if (bannerUrl.indexOf("http:") != 0) {
+	                    if (bannerUrl.indexOf("http:") != 0 && bannerUrl.indexOf("https:") != 0) {
 	                        bannerUrl = imageBase + bannerUrl;
 	                    }
 	                    loader.setDefaultFailImage(R.drawable.news_icity_banner);
@@ -920,7 +940,7 @@ public class NewsReadActivity extends NewsBaseActivity {
                             bannearImageView = new ImageView(context);
                             bannearImageView.setScaleType(ScaleType.FIT_XY);
                         }
-                        if (bannerUrl.indexOf("http:") != 0) {
+                        if (bannerUrl.indexOf("http:") != 0 && bannerUrl.indexOf("https:") != 0) {
                             bannerUrl = imageBase + bannerUrl;
                         }
                         loader.setDefaultFailImage(R.drawable.news_icity_banner);
@@ -997,7 +1017,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 					if (lastItemIndex == view.getFirstVisiblePosition()
 							|| lastItemIndex == view.getLastVisiblePosition()) {
 						if ((scrollState == OnScrollListener.SCROLL_STATE_IDLE)
-								&& !mIsLoadingMore) {
+								&& !mIsLoadingMore && !newsList.isEmpty()) {
 							moreLoadingBar.setVisibility(View.VISIBLE);
 							moreLoadingBar.bringToFront();
 							mIsLoadingMore = true;
