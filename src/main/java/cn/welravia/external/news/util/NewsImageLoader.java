@@ -58,8 +58,9 @@ public class NewsImageLoader extends BaseImageLoader {
 			url = "";
 		} else {
 
-			/** 预处理url（不含http://的地址需要在前面拼接图片根地址） */
-			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0) {
+			/** 预处理url（不含http://或https://的地址需要在前面拼接图片根地址） */
+			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0
+					&& url.indexOf("https://") < 0) {
 				url = Config.GET_IMAGE_ROOT_URL() + url;
 			}
 
