@@ -38,6 +38,9 @@ public class ShootActivity extends ActivityGroup{
 	
 	private ViewGroup mTabContent;
 	
+	/** id of the tab activity currently shown in tab_content */
+	private String mCurrentId;
+	
 	private void initComponent(){
 		mAddShoot = findViewById(R.id.shoot_add);
 		mAddShoot.setOnClickListener(new View.OnClickListener() {
@@ -66,9 +69,13 @@ public class ShootActivity extends ActivityGroup{
 		if (mTabContent != null) {
 			tabs.setCurrentTab(index);
 			mTabContent.removeAllViews();
+			if (mCurrentId != null) {
+				getLocalActivityManager().destroyActivity(mCurrentId, true);
+			}
 			// A fresh random id each time makes the manager start a new instance, so the tab
 			// reloads its data.
-			mTabContent.addView(getLocalActivityManager().startActivity("test" + new Random().nextInt(), intent).getDecorView());
+			mCurrentId = "test" + new Random().nextInt();
+			mTabContent.addView(getLocalActivityManager().startActivity(mCurrentId, intent).getDecorView());
 		}
 	}
 	
