@@ -86,6 +86,7 @@ public class ShootAllActivity extends ShootBaseActivity implements HttpCallBack<
 					}
 					mAdapter.notifyDataSetChanged();
 				}
+				bo.setRefresh(false);
 			}
 		} else {
 			Toast.makeText(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT).show();
@@ -97,7 +98,9 @@ public class ShootAllActivity extends ShootBaseActivity implements HttpCallBack<
 
 	@Override
 	public void onNetWorkError() {
-
+		Toast.makeText(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT).show();
+		pullToRefreshListView.onRefreshComplete();
+		loading.setVisibility(View.GONE);
 	}
 
 	@Override
