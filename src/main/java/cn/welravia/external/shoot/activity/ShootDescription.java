@@ -114,6 +114,8 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
 
         @Override
         public void onNetWorkError() {
+            mLoadingPicture.setVisibility(View.GONE);
+            CommonUtils.showToast(mActivity, R.string.shoot_network_error, Toast.LENGTH_SHORT);
         }
     }
 
@@ -130,7 +132,7 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
         } else if (StringUtil.isEmpty(mMobile)) {
             CommonUtils.showToast(mActivity, "请先登录...", Toast.LENGTH_SHORT);
         } else {
-            // The button stays disabled until PublishComments.call runs, so repeated taps cannot
+            // The button stays disabled until PublishComments reports back, so repeated taps cannot
             // post the same comment twice.
             mPublish.setEnabled(false);
             CommonTask task = CommonTask.newInstance(new PublishComments(), null);
@@ -170,6 +172,7 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
 
         @Override
         public void onNetWorkError() {
+            mPublish.setEnabled(true);
         }
 
     }
@@ -195,13 +198,13 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
 
         @Override
         public void call(BaseResp resp) {
-            // A success response with an empty description is still shown to the user as "投票失败".
+            // A success response with an empty description is shown to the user as "投票成功".
             if (resp.isSuccess()) {
                 String msg = resp.getDesc();
                 if (!StringUtil.isEmpty(msg)) {
                     CommonUtils.showToast(mActivity, msg, Toast.LENGTH_SHORT);
                 } else {
-                    CommonUtils.showToast(mActivity, "投票失败", Toast.LENGTH_SHORT);
+                    CommonUtils.showToast(mActivity, "投票成功", Toast.LENGTH_SHORT);
                 }
             } else {
                 CommonUtils.showToast(mActivity, resp.getDesc(), Toast.LENGTH_SHORT);
@@ -335,7 +338,7 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
             mVoteNumTv.setText(shoot.getVoteCount() + "");
             getShootComments();
         }
-        // This is read only here. publish and vote check it at tap time.
+        // This is read here and again in onResume. publish and vote check it at tap time.
         mMobile = SharedPreferencesUtil.getValue(mContext, "shoot_mobile");
     }
 
@@ -380,6 +383,7 @@ public class ShootDescription extends ShootBaseActivity implements OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        mMobile = SharedPreferencesUtil.getValue(mContext, "shoot_mobile");
         // Returning from the full-size image skips the reload.
         if(!SHOWIMAGE){
             getShootComments();
