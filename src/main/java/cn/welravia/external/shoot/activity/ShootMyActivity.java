@@ -127,8 +127,9 @@ public class ShootMyActivity extends ShootBaseActivity implements HttpCallBack<B
         if(resp.isSuccess()) {
             ShootEntity entity = (ShootEntity)resp.getObj();
             List<Shoot> mList = entity.getList();
-            // An empty page leaves the adapter and the refresh flag untouched.
+            // An empty page leaves the adapter untouched, but the refresh flag is still cleared.
             if(mList != null && mList.size() > 0) {
+                mNoDataLayout.setVisibility(View.GONE);
                 if(bo.isRefresh()) {
                     bo.setRefresh(false);
                     mAdapter.initData(mList);
@@ -139,6 +140,7 @@ public class ShootMyActivity extends ShootBaseActivity implements HttpCallBack<B
             } else if(mAdapter.getCount() == 0 && (mList == null || mList.size() == 0)) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
             }
+            bo.setRefresh(false);
         } else {
             CommonUtils.showToast(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT);
         }
@@ -149,6 +151,9 @@ public class ShootMyActivity extends ShootBaseActivity implements HttpCallBack<B
 
     @Override
     public void onNetWorkError() {
+        CommonUtils.showToast(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT);
+        pullToRefreshListView.onRefreshComplete();
+        loading.setVisibility(View.GONE);
     }
 
     @Override
