@@ -60,6 +60,8 @@ public class ShootBo implements HttpCallBack<BaseResp> {
 
     @Override
     public void onNetWorkError() {
+        httpLoading = false;
+        call.onNetWorkError();
     }
 
     @Override
@@ -96,8 +98,8 @@ public class ShootBo implements HttpCallBack<BaseResp> {
                 params.put("mobile", mobile);
             }
             task.setParams(params, url);
-            task.execute();
             httpLoading = true;
+            task.execute();
         }
     }
 
