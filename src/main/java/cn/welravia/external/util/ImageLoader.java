@@ -47,7 +47,7 @@ public class ImageLoader extends BitmapBaseLoader {
 			url = "";
 		} else {
 
-			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0) {
+			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0 && url.indexOf("https://") < 0) {
 				url = BaseConfig.GET_IMAGE_ROOT_URL() + url;
 			}
 
