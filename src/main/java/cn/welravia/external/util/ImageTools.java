@@ -10,6 +10,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import cn.welravia.wisdom.tools.AppHelper;
 import cn.welravia.wisdom.tools.Log;
 
@@ -29,12 +32,14 @@ public class ImageTools {
 		int maxHeight = AppHelper.getScreenHeight(context
 				.getApplicationContext()) / 2;
 		int inSampleSize = 2;
+		InputStream in = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			if (photoUri != null) {
-				BitmapFactory.decodeStream(context.getContentResolver()
-						.openInputStream(photoUri), null, options);
+				in = context.getContentResolver().openInputStream(photoUri);
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				int heightRatio = (int) Math.ceil(options.outHeight
 						/ (float) maxHeight);
 				int widthRatio = (int) Math.ceil(options.outWidth
@@ -48,12 +53,18 @@ public class ImageTools {
 				}
 				options.inJustDecodeBounds = false;
 				options.inSampleSize = inSampleSize;
-				newBitmap = BitmapFactory.decodeStream(context
-						.getContentResolver().openInputStream(photoUri), null,
-						options);
+				in = context.getContentResolver().openInputStream(photoUri);
+				newBitmap = BitmapFactory.decodeStream(in, null, options);
 			}
 		} catch (Exception e) {
 			Log.e("随手拍：压缩图片失败");
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return newBitmap;
