@@ -87,6 +87,7 @@ public final class LoginClient {
 
             HttpResponse holdResponse = httpClient.execute(new HttpGet(LoginUrls.getProbeUrl()));
             if (holdResponse.getStatusLine().getStatusCode() == 404) {
+            	httpClient.getConnectionManager().shutdown();
             	return 5;
             }
             if(holdResponse.getStatusLine().getStatusCode() != 200) {
@@ -178,14 +179,18 @@ public final class LoginClient {
             }
             statusCode = response;
         }
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
         return statusCode;
     }
 
     private boolean checkSession() {
         boolean sessionActive = false;
         LoginSession.logoffUrl = LoginSession.getLogoffUrl(context);
+        DefaultHttpClient httpClient = null;
         try {
-        	DefaultHttpClient httpClient = createClient();
+        	httpClient = createClient();
             HttpResponse response = httpClient.execute(new HttpGet(
                     LoginSession.logoffUrl));
             String pageContent = EntityUtils.toString(response.getEntity());
@@ -200,6 +205,10 @@ public final class LoginClient {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (Exception e) {
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         
         return sessionActive;
