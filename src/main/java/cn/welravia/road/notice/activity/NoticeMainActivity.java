@@ -63,7 +63,7 @@ public class NoticeMainActivity extends BaseActivity {
 	private String currentPage = "0";
 	/**
 	 * Set only by PullUp, so a second page request cannot start while one is pending. The pull-up
-	 * and pull-down callbacks clear it on a successful response.
+	 * and pull-down callbacks clear it on a successful response; the pull-up callback also on a failed one.
 	 */
 	private boolean mIsLoading = false;
 	private String cityCode;
@@ -187,7 +187,6 @@ public class NoticeMainActivity extends BaseActivity {
 			currentPage = "0";
 			NoticeTask noticeTask = new NoticeTask(new NoticePullDownCallback(), mContext,roadInfoTitle,pageNumber,currentPage,cityCode);
 			noticeTask.execute();
-			mSearchImg.setClickable(true);//重新使搜索区域可点击
 			// 把输入法收起
 			CommonUtils.hideKeyboard(NoticeMainActivity.this);
 		}
@@ -241,6 +240,7 @@ public class NoticeMainActivity extends BaseActivity {
 	public class NoticePullDownCallback implements HttpCallBack<NoticeResp> {
 		@Override
 		public void call(NoticeResp result) {
+			mSearchImg.setClickable(true);//重新使搜索区域可点击
 			try {
 				if (result.isSuccess()) {
 					mRoadNotice = result.getNoticeList();
@@ -269,12 +269,14 @@ public class NoticeMainActivity extends BaseActivity {
 						}
 					}
 				} else if ("1016".equals(result.getStatus())){ //数据为空处理
+							mSearchPullListView.onRefreshComplete();
 							mSearchNone.setVisibility(View.VISIBLE);
 							mSearchNone.bringToFront();
 							mSearchPullListView.setVisibility(View.GONE);
 							mNoticeProgressBar.setVisibility(View.GONE);
 							noticeContentList.requestLayout();
 					}else{ //断网做异常处理
+							mSearchPullListView.onRefreshComplete();
 							Toast.makeText(NoticeMainActivity.this, "获取信息失败，请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
 							mNoticeProgressBar.setVisibility(View.GONE);
 					}
@@ -285,7 +287,7 @@ public class NoticeMainActivity extends BaseActivity {
 			}
 		}
 		@Override
-		public void onNetWorkError() {}// 连接网络失败时的响应方法
+		public void onNetWorkError() { mSearchImg.setClickable(true); mSearchPullListView.onRefreshComplete(); }// 连接网络失败时的响应方法
 		@Override
 		public void progress(Object... values) {}
 	}
@@ -323,13 +325,20 @@ public class NoticeMainActivity extends BaseActivity {
 				}else{
 					Toast.makeText(NoticeMainActivity.this, "获取信息失败，请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
 					mNoticeProgressBar.setVisibility(View.GONE);
+					mNoticeProgress.setVisibility(View.GONE);
+					currentPage = String.valueOf(Math.max(0, Integer.parseInt(currentPage) - Integer.parseInt(pageNumber)));
+					mIsLoading = false;
 				}
 			} catch (Exception e) {
 				Log.e("Response exception", e.getMessage(), e);
 			}
 		}
 		@Override
-		public void onNetWorkError() {}
+		public void onNetWorkError() {
+			mNoticeProgress.setVisibility(View.GONE);
+			currentPage = String.valueOf(Math.max(0, Integer.parseInt(currentPage) - Integer.parseInt(pageNumber)));
+			mIsLoading = false;
+		}
 		@Override
 		public void progress(Object... values) {}
 	}
