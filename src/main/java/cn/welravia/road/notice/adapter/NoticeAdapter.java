@@ -119,8 +119,8 @@ public class NoticeAdapter extends BaseAdapter {
             String roadInfoTitle = bo.getRoadInfoTitle();
             String roadInfoMsg = bo.getRoadInfoMsg();
 
-            // An empty or unparseable time leaves the date field untouched, including text from a
-            // recycled row.
+            // An empty or unparseable time leaves the date field blank.
+            holder.noticePubDate.setText("");
             if (!StringUtil.isEmpty(happenTime)) {
                 try {
                     // Parsed in the device's default time zone. The string must match this pattern
