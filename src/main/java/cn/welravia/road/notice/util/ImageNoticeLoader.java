@@ -22,7 +22,7 @@ public class ImageNoticeLoader extends BaseImageLoader {
 		if (StringUtil.isEmpty(url)) {
 			url = "";
 		} else { 
-			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0) {
+			if (!StringUtil.isEmpty(url) && url.indexOf("http://") < 0 && url.indexOf("https://") < 0) {
 				url = Config.GET_IMAGE_ROOT_URL() + url;
 			}
 			Log.i("NoticePatternUrl url:" + url);
