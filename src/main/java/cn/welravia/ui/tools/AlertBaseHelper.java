@@ -2,6 +2,7 @@ package cn.welravia.ui.tools;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -20,19 +21,27 @@ public class AlertBaseHelper {
 	
 	/**
 	 * Static, so each stored Dialog, and the Activity it was built with, stays referenced until
-	 * dismissAlert removes the entry.
+	 * the dialog is dismissed and its entry removed.
 	 */
 	private static HashMap<String, Dialog> dialogs = new HashMap<String,Dialog>();
 	
 	private static Dialog createBasicDialog(Activity context){
-		Dialog dialog = new Dialog(context, R.style.dialog_basic);
+		final Dialog dialog = new Dialog(context, R.style.dialog_basic);
 		dialog.setContentView(R.layout.dialog_basic);
+		final String key = context.toString();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				if (dialogs.get(key) == dialog) {
+					dialogs.remove(key);
+				}
+			}
+		});
 		return dialog;
 	}
 	
 	/**
-	 * The entry is removed only if the dialog is still showing. A dialog closed another way (e.g.
-	 * Back) stays in the map until the next show for that activity replaces it.
+	 * Dismisses the dialog if it is still showing. A dialog closed another way (e.g. Back)
+	 * removes its own entry from the map when it is dismissed.
 	 */
 	public static void dismissAlert(Activity context){
 		Dialog dialog = dialogs.get(context.toString());
