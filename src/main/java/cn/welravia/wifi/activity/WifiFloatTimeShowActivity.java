@@ -186,6 +186,19 @@ public class WifiFloatTimeShowActivity extends WifiBaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        // 停止计时器
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch reaching the activity itself, not taken by a child view, closes the floating
         // window.
