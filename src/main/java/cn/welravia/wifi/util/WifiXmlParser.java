@@ -35,9 +35,9 @@ public class WifiXmlParser {
 	 */
 	public static List<String> cityNameParser(Context context) {
 
+		Resources resources = context.getResources();
+		XmlResourceParser parser = resources.getXml(R.xml.wifi_city_name);
 		try {
-			Resources resources = context.getResources();
-			XmlResourceParser parser = resources.getXml(R.xml.wifi_city_name);
 
 			int eventType = parser.getEventType();
 			String value = null;
@@ -75,6 +75,8 @@ public class WifiXmlParser {
             Log.e(e.getMessage(), e);
 		} catch (IOException e) {
             Log.e(e.getMessage(), e);
+		} finally {
+			parser.close();
 		}
 
 		// The static list itself is returned, not a copy.
@@ -90,9 +92,9 @@ public class WifiXmlParser {
 	 */
 	public static List<String> pohoTypeNameParser(Context context){
 		
+		Resources resources = context.getResources();
+		XmlResourceParser parser = resources.getXml(R.xml.wifi_phone_type);
 		try {
-			Resources resources = context.getResources();
-			XmlResourceParser parser = resources.getXml(R.xml.wifi_phone_type);
 		
 			int eventType = parser.getEventType();
 			String value = null;
@@ -127,6 +129,8 @@ public class WifiXmlParser {
             Log.e(e.getMessage(), e);
 		} catch (IOException e) {
             Log.e(e.getMessage(), e);
+		} finally {
+			parser.close();
 		}
 		
 		return wifiPhoneTypeName;
