@@ -86,6 +86,10 @@ public abstract class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unRegisterExitReceiver();
+		if (mSkinObserver != null) {
+			unregisterSkinObserver(mSkinObserver);
+			mSkinObserver = null;
+		}
 	}
 
 	@Override
