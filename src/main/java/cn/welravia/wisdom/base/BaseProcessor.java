@@ -22,7 +22,7 @@ public abstract class BaseProcessor implements IProcessor {
   public String getRespAction() {
     String respAction = "";
     if (mIntent != null) {
-      respAction = mIntent.getExtras().getString(ROUTER_RESP_ACTION_TYPE);
+      respAction = mIntent.getStringExtra(ROUTER_RESP_ACTION_TYPE);
     }
     return respAction;
   }
