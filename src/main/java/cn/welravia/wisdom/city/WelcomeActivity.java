@@ -123,4 +123,10 @@ public class WelcomeActivity extends WisdomCityActivity {
 		startActivity(intent);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(goInRunnable);
+		super.onDestroy();
+	}
 }
