@@ -90,6 +90,8 @@ public class ChangeCityActivity extends WisdomCityActivity {
 	public ChangeCityBo bo;
 	public ProvinceExpandableListAdapter mProvinceAdapter;
 	private boolean firstSearchFlag = true;
+	private CityBroadcastReceiver mCityReceiver;
+	private LocationStateObserver mLocationObserver;
 
 	public TextView mCurrentCityName;
 	public CityEntity mLocationCity;
@@ -280,7 +282,8 @@ public class ChangeCityActivity extends WisdomCityActivity {
 
 	protected void registerDataSetObserver() {
 		LocationInfoMgr changeCityManager = LocationInfoMgr.getInstance();
-		changeCityManager.registerDataSetObserver(new LocationStateObserver());
+		mLocationObserver = new LocationStateObserver();
+		changeCityManager.registerDataSetObserver(mLocationObserver);
 	}
 
 	/** 定位观察者；获取完定位数据，要将当前城市放到城市列表中显示 */
@@ -584,7 +587,7 @@ public class ChangeCityActivity extends WisdomCityActivity {
 		letterBtn.setBackgroundResource(R.drawable.button_normal);
 		index = SHOW_CITY_LIST;
 		// The empty-result view follows mCityData, which holds the last search's hits.
-		if(mCityData.size() <= 0){
+		if(showSearch && mCityData.size() <= 0){
 			noSearchResultView.setVisibility(View.VISIBLE);
 		}else{
 			noSearchResultView.setVisibility(View.GONE);
@@ -652,6 +655,10 @@ public class ChangeCityActivity extends WisdomCityActivity {
 					Log.e("getSearchResult()异常!");
 				}
 			} else { // 当搜索框中的字符串为空
+				mProvinceAdapter.setGroupArray(groups);
+				mProvinceAdapter.setChildArray(childs);
+				mProvinceAdapter.notifyDataSetChanged();
+				expandAllProvince();
 				hideKeybord();
 				getCity();
 				showSearch = false;
@@ -882,9 +889,23 @@ public class ChangeCityActivity extends WisdomCityActivity {
 	private void registerGetCityBroadcast() {
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("getCity");
+		mCityReceiver = new CityBroadcastReceiver();
 		LocalBroadcastManager
 				.getInstance(mContext)
-				.registerReceiver(new CityBroadcastReceiver(), mIntentFilter);
+				.registerReceiver(mCityReceiver, mIntentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCityReceiver != null) {
+			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mCityReceiver);
+			mCityReceiver = null;
+		}
+		if (mLocationObserver != null) {
+			LocationInfoMgr.getInstance().unregisterDataSetObserver(mLocationObserver);
+			mLocationObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
