@@ -454,6 +454,16 @@ public class HomePageActivity extends WisdomCityActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (bgChangeReceiver != null) {
+			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(
+					bgChangeReceiver);
+			bgChangeReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化背景图片
 	 */
@@ -493,7 +503,7 @@ public class HomePageActivity extends WisdomCityActivity {
 			bgChangeReceiver = new BgChangeReceiver();
 			IntentFilter iFilter = new IntentFilter();
 			// Only broadcasts sent through LocalBroadcastManager with this action reload the
-			// background. The receiver is unregistered only in doExit.
+			// background. The receiver is unregistered in doExit or onDestroy.
 			iFilter.addAction("homeBgChange");
 			LocalBroadcastManager.getInstance(mContext).registerReceiver(
 					bgChangeReceiver, iFilter);
