@@ -646,7 +646,8 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 
 		@Override
 		public void onNetWorkError() {
-			((TextView) viewMap.get("temperature")).setVisibility(View.GONE);
+			((LoadingBar) viewMap.get("loadBar")).setVisibility(View.GONE);
+			showError(view);
 			TextView textView = ((TextView) viewMap.get("weather"));
 			textView.setText(activity.getString(R.string.home_weather_net_error));
 		}
