@@ -29,6 +29,9 @@ public class PlainTextWidget extends MenuDataWidget {
 
 	@Override
 	protected boolean show(List<PlainTextEntity.PlainTextData> data) {
+		if (data.isEmpty()) {
+			return false;
+		}
 		listView.setAdapter(new PlainTextAdapter(mContext, data, menuName));
 		return true;
 	}
