@@ -155,6 +155,12 @@ public class SearchActivity extends WisdomCityActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getMainContentViewId() {
         return R.layout.act_search;
     }
