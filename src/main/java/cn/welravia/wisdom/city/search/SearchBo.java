@@ -3,6 +3,7 @@ package cn.welravia.wisdom.city.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import cn.welravia.wisdom.base.CommonTask;
@@ -128,7 +129,7 @@ public class SearchBo {
 
 		String kw_get_baidu = UrlConfig.URL_BAIDU_HOTWORLD;
 
-		String url = kw_get_baidu + keyword + "&from=1000180a";
+		String url = kw_get_baidu + Uri.encode(keyword) + "&from=1000180a";
 
 		Intent intent = new Intent(context, BrowserActivity.class);
 		intent.putExtra("title", "百度搜索");
@@ -252,6 +253,6 @@ public class SearchBo {
 	}
 
 	public String getString(int resId) {
-		return context.getResources().getString(R.string.search_hint);
+		return context.getResources().getString(resId);
 	}
 }
