@@ -159,8 +159,10 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 		final EditText editText = (EditText)view.findViewById(R.id.app_search_edit);
 		// These lists grow on every instantiation. Other methods only read index 0 (app page) and
 		// index 1 (Baidu page), so they refer to the first two pages created.
+		if (!searchWordEditList.contains(editText)) {
+			editText.addTextChangedListener(new SearchTextWatcher());
+		}
 		searchWordEditList.add(editText);
-		editText.addTextChangedListener(new SearchTextWatcher());
 		LinearLayout progressBar = (LinearLayout) view.findViewById(R.id.loading_bar);
 		progressBarList.add(progressBar);
 		LinearLayout noData = (LinearLayout) view.findViewById(R.id.nodata_pic);
@@ -178,10 +180,10 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 				updateBaiduWords();
 				handleBaiduSearch(view, tip, searchBtn);
 			}
-			((ViewPager) arg0).addView(mListViews.get(arg1), 0);
 		} catch (Exception e) {
 			Log.e(e.getMessage());
 		}
+		((ViewPager) arg0).addView(mListViews.get(arg1), 0);
 		
 		return mListViews.get(arg1);
 	}
@@ -439,6 +441,9 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 						LinearLayout linearLayout = addBaiduTextView(i);
 						baiduParent.addView(linearLayout);
 						i = baiduCount;
+						if (i >= mBaiduHotWords.size()) {
+							break;
+						}
 					}
 					noDataPics.get(1).setVisibility(View.GONE);
 					progressBarList.get(1).setVisibility(View.GONE);
