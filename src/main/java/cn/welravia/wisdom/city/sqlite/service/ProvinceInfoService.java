@@ -205,6 +205,7 @@ public class ProvinceInfoService {
                     helper.getWritableDatabase(), true);
             connection.setAutoCommit(false);
 
+            try {
             for (ProvinceEntity provinceEntity : provinceList) {
                 /**
                  * 保存省份数据
@@ -215,6 +216,14 @@ public class ProvinceInfoService {
                 List<CityEntity> cityList = provinceEntity.getCities();
                 saveCityList(cityList, provinceListInfo);
                 saveCityList(provinceEntity.getBuildCities(), provinceListInfo);
+            }
+            } catch (RuntimeException e) {
+                try {
+                    connection.rollback(null);
+                } catch (SQLException e2) {
+                    Log.e("" + e2);
+                }
+                throw e;
             }
 
             try {
@@ -246,6 +255,7 @@ public class ProvinceInfoService {
                     helper.getWritableDatabase(), true);
             connection.setAutoCommit(false);
 
+            try {
             for (ProvinceEntity provinceEntity2 : provinceList) {
                 /**
                  * 保存省份数据
@@ -263,6 +273,15 @@ public class ProvinceInfoService {
                 saveCityList(cityList, provinceListInfo);
                 saveCityList(provinceEntity2.getBuildCities(), provinceListInfo);
                 ProvinceInfoService.currentCity = false;
+            }
+            } catch (RuntimeException e) {
+                ProvinceInfoService.currentCity = false;
+                try {
+                    connection.rollback(null);
+                } catch (SQLException e2) {
+                    Log.e("" + e2);
+                }
+                throw e;
             }
 
             try {
