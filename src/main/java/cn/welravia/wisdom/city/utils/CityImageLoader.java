@@ -42,13 +42,13 @@ public class CityImageLoader extends BaseImageLoader {
 		return 10;
 	}
 
-	/** 不含http://的地址在前面拼接图片根地址 */
+	/** 不含http://或https://的地址在前面拼接图片根地址 */
 	@Override
 	public String patternUrl(String url) {
 		if (StringUtil.isEmpty(url)) {
 			return "";
 		}
-		if (url.indexOf("http://") < 0) {
+		if (url.indexOf("http://") < 0 && url.indexOf("https://") < 0) {
 			url = BaseConfig.GET_IMAGE_ROOT_URL() + url;
 		}
 		return url;
