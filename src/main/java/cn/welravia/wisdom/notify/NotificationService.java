@@ -29,6 +29,11 @@ public class NotificationService extends Service {
 	// 消息广播接收器
 	private BroadcastReceiver notificationReceiver;
 
+	// Guarded by this service's monitor.
+	private boolean receiverRegistered;
+
+	private boolean stopped;
+
 	/**
 	 * Built here rather than in onCreate so the executor exists before onCreate submits start().
 	 * The executor has one thread, so tasks run one at a time in submission order.
@@ -54,9 +59,12 @@ public class NotificationService extends Service {
 	/**
 	 * This method is called when this service is created.
 	 */
-	private void start() {
+	private synchronized void start() {
 		Log.d("start()...");
-		registerNotificationReceiver();
+		if (!stopped) {
+			registerNotificationReceiver();
+			receiverRegistered = true;
+		}
 	}
 
 	/**
@@ -64,7 +72,13 @@ public class NotificationService extends Service {
 	 */
 	private void stop() {
 		Log.d("stop()...");
-		unregisterNotificationReceiver();
+		synchronized (this) {
+			stopped = true;
+			if (receiverRegistered) {
+				unregisterNotificationReceiver();
+				receiverRegistered = false;
+			}
+		}
 		// shutdown lets queued tasks finish but rejects new ones. From here on,
 		// TaskSubmitter.submit returns null without running anything.
 		executorService.shutdown();
