@@ -12,8 +12,8 @@ import java.util.HashMap;
 public class AlertHelper {
 	
 	/**
-	 * At most one dialog per activity, keyed by the activity's toString(). A dialog closed by its
-	 * own buttons keeps its entry until the next call for that activity replaces it.
+	 * At most one dialog per activity, keyed by the activity's toString(). A dialog's entry is
+	 * removed when that dialog is dismissed.
 	 */
 	private static HashMap<String,Dialog> dialogs = new HashMap<String,Dialog>();
 	
@@ -28,12 +28,22 @@ public class AlertHelper {
 			dialogs.remove(activity.toString());
 		}
 	}
+
+	private static void register(Activity activity, final Dialog dialog) {
+		final String key = activity.toString();
+		dialogs.put(key, dialog);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				if (dialogs.get(key) == dialog) dialogs.remove(key);
+			}
+		});
+	}
 	
 	public static AlertDialog showConfirm(Activity activity, String message, OnClickListener confirmListener, OnClickListener cancelListener) {
 		// Closing the previous dialog first keeps a single dialog on screen per activity.
 		dismissAlert(activity);
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialogs.put(activity.toString(), dialog);
+		register(activity, dialog);
 		dialog.setTitle("提示");
 		dialog.setMessage(message);
 		dialog.setButton("确定", confirmListener);
@@ -49,7 +59,7 @@ public class AlertHelper {
 			OnClickListener confirmListener, OnClickListener cancelListener) {
 		dismissAlert(activity);
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialogs.put(activity.toString(), dialog);
+		register(activity, dialog);
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setButton(confirmLabel, confirmListener);
@@ -65,7 +75,7 @@ public class AlertHelper {
 	public static AlertDialog showMessage(Activity activity, String message, OnClickListener buttonListener) {
 		dismissAlert(activity);
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialogs.put(activity.toString(), dialog);
+		register(activity, dialog);
 		dialog.setTitle("提示");
 		dialog.setMessage(message);
 		// With a null listener the button falls back to one that just cancels the dialog.
@@ -81,7 +91,7 @@ public class AlertHelper {
 	public static AlertDialog showMessage(Activity activity, String title, String message, OnClickListener buttonListener) {
 		dismissAlert(activity);
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialogs.put(activity.toString(), dialog);
+		register(activity, dialog);
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setButton("确定", buttonListener==null?new OnClickListener() {
