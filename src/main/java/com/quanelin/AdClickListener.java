@@ -29,6 +29,7 @@ public final class AdClickListener implements android.view.View.OnClickListener 
 				this.context.startActivity(intent);
 			}
 		} catch (Exception localException) {
+			localException.printStackTrace();
 		}
 	}
 }
