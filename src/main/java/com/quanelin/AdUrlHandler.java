@@ -112,7 +112,7 @@ public class AdUrlHandler {
             if (!SDKUtils.isNull(appUrl)) {
                 if (appUrl.startsWith("load://")) {
                     String packageName = appUrl.substring("load://".length());
-                    if (packageName != "") {
+                    if (!packageName.equals("")) {
                         PackageManager manager = context.getPackageManager();
                         Intent mainApp = null;
                         try {
@@ -124,7 +124,10 @@ public class AdUrlHandler {
                             context.startActivity(mainApp);
                             return true;
                         }
-                        view.loadUrl(urlStr);
+                        if (!SDKUtils.isNull(urlStr)) {
+                            view.loadUrl(urlStr);
+                        }
+                        return true;
                     }
                 } else if (appUrl.startsWith("market://")) {
                     try {
@@ -188,8 +191,13 @@ public class AdUrlHandler {
                 mainHost = new HttpHost(server.getHost(), server.getPort(), "http");
                 url = url.replaceFirst(AppConnect.SERVER_ROOT, "");
             } else {
-                String domain = url.substring(url.indexOf("http://") + 7, url.indexOf("/", url.indexOf("http://") + 8));
-                String root = url.substring(0, url.indexOf("/", url.indexOf("http://") + 8));
+                int pathStart = url.indexOf("/", url.indexOf("http://") + 8);
+                if (pathStart < 0) {
+                    url = url + "/";
+                    pathStart = url.length() - 1;
+                }
+                String domain = url.substring(url.indexOf("http://") + 7, pathStart);
+                String root = url.substring(0, pathStart);
                 mainHost = new HttpHost(domain, 80, "http");
                 url = url.replaceFirst(root, "");
             }
@@ -197,6 +205,7 @@ public class AdUrlHandler {
             result = executeRequest(url, mainHost, reqHost, postEntity, advHeads);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return result;
