@@ -37,7 +37,7 @@ public class ConnectivityRetryReceiver extends BroadcastReceiver {
 					String data=fileName+";"+ratioX+";"+ratioY+";"+url+";"+status+";";
 					DownloadHelper.networkInterrupted=true;
 					SharedPreferences preferences = context.getSharedPreferences("DownloadDate",
-		                Activity.MODE_WORLD_WRITEABLE|Activity.MODE_WORLD_READABLE);
+		                Activity.MODE_PRIVATE);
 					String local_filename = preferences.getString("download_filename", "");
 					 if(!"".equals(fileName)&&(SDKUtils.isNull(local_filename)||!local_filename.contains(fileName))) {
 						 Editor editor = preferences.edit();
