@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import org.apache.http.HttpResponse;
 
 /**
@@ -73,7 +75,12 @@ public class MiniAdView implements DisplayAdListener {
 		if (!SDKUtils.isNull(imageUrl)) {
 			try {
 				HttpResponse response = new AdUrlHandler(context).sendRequest(imageUrl, null, null);
-				bitmap = BitmapFactory.decodeStream(response.getEntity().getContent());
+				InputStream in = response.getEntity().getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				Log.w("MiniAdView", "image " + imageUrl, e);
 			}
