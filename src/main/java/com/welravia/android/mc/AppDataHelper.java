@@ -34,7 +34,7 @@ public class AppDataHelper {
 				values);
 		McHelper.log("插入数据 URI = " + uri,"mc");
 
-		String aId = uri.getLastPathSegment();
+		String aId = (uri == null) ? null : uri.getLastPathSegment();
 		int appId = -1;
 		if (TextUtils.isEmpty(aId)) {
 			McHelper.log("插入数据失败","mc");
@@ -58,7 +58,7 @@ public class AppDataHelper {
 				values);
 		McHelper.log("插入数据 URI = " + uri,"mc");
 
-		String pId = uri.getLastPathSegment();
+		String pId = (uri == null) ? null : uri.getLastPathSegment();
 		int appId = -1;
 		if (TextUtils.isEmpty(pId)) {
 			McHelper.log("插入数据失败","mc");
@@ -178,6 +178,15 @@ public class AppDataHelper {
 		return delete;
 	}
 
+	private static int indexOfKey(String line, String para) {
+		String key = para + "=";
+		if (line.startsWith(key)) {
+			return 0;
+		}
+		int i = line.indexOf(";" + key);
+		return (i == -1) ? -1 : i + 1;
+	}
+
 	public static String readConfig(String para) {
 		String para1 = "";
 		
@@ -195,12 +204,11 @@ public class AppDataHelper {
 						reader.close();
 						fr.close();
 						if (McHelper.isNotEmpty(tempString)) {
-							int temp=tempString.indexOf(para);
+							int temp=indexOfKey(tempString, para);
 							if(temp!=-1){
 								String code = tempString.substring(
-										tempString.indexOf(para),
-										tempString.indexOf(";", tempString
-												.indexOf(para)));
+										temp,
+										tempString.indexOf(";", temp));
 								para1 = code.substring(code.indexOf("=") + 1);
 							}
 						}
@@ -257,15 +265,15 @@ public class AppDataHelper {
 						fr.close();
 						boolean willUpdate = false;
 						if (McHelper.isNotEmpty(tempString)) {
-							int temp=tempString.indexOf(para);
+							int temp=indexOfKey(tempString, para);
 							if(temp!=-1){
 								String oldValue = tempString
 										.substring(
-												tempString.indexOf(para),
+												temp,
 												tempString.indexOf(";",
-														tempString
-																.indexOf(para)) + 1);
-								tempString = tempString.replace(oldValue, "");
+														temp) + 1);
+								tempString = tempString.substring(0, temp)
+										+ tempString.substring(temp + oldValue.length());
 								willUpdate = true;
 							}
 						}
@@ -322,6 +330,9 @@ public class AppDataHelper {
 		} else {
 			McHelper.log("查询数据为空","mc");
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return receiver;
 	}
 
@@ -368,6 +379,9 @@ public class AppDataHelper {
 		} else {
 			McHelper.log("查询数据为空","mc");
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return record;
 	}
 
@@ -396,18 +410,18 @@ public class AppDataHelper {
 					if ((tempString == null) || ("".equals(tempString))) {
 						newValue = para + "=" + para1 + ";";
 					} else {
-						int temp=tempString.indexOf(para);
+						int temp=indexOfKey(tempString, para);
 						if(temp!=-1){
 							String oldValue = tempString.substring(
-									tempString.indexOf(para),
-									tempString.indexOf(";",
-											tempString.indexOf(para)));
+									temp,
+									tempString.indexOf(";", temp));
 							
 							String oldValue1 = oldValue.substring(oldValue.indexOf("=") + 1);
 							if (!oldValue1.equals(para1)) {
-								String oldValue2 = oldValue.replace(oldValue1,
-										para1);
-								newValue = tempString.replace(oldValue, oldValue2);
+								String oldValue2 = oldValue.substring(0,
+										oldValue.indexOf("=") + 1) + para1;
+								newValue = tempString.substring(0, temp) + oldValue2
+										+ tempString.substring(temp + oldValue.length());
 							}
 						}else{
 							newValue = tempString + para + "=" + para1 + ";";
