@@ -51,11 +51,11 @@ public abstract class MCBaseIntentService extends IntentService {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject json = (JSONObject) array.get(i);
 					if (json != null
-							&& !McHelper.isEmpty(json.getString(McConstants.KEY_MAP
+							&& !McHelper.isEmpty(json.optString(McConstants.KEY_MAP
 									.get("Msg")))
-							&& !McHelper.isEmpty(json.getString(McConstants.KEY_MAP
+							&& !McHelper.isEmpty(json.optString(McConstants.KEY_MAP
 									.get("MsgID")))
-							&& !McHelper.isEmpty(json.getString(McConstants.KEY_MAP
+							&& !McHelper.isEmpty(json.optString(McConstants.KEY_MAP
 									.get("Report")))) {
 						arrList.add(json);
 					}
