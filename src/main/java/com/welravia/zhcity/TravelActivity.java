@@ -305,6 +305,12 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	//根据当前页刷新底部指示点
 	public void setCurPage(int which) {
 		layoutBottom.removeAllViews();
