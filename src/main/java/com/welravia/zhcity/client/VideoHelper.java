@@ -151,9 +151,11 @@ public class VideoHelper implements AsyncUpdate {
                 + "StreamingType" + "=" + streamType;
         System.out.println("reqVauAdd:" + reqUrl);
         String responseString = GlobalEyeHelper.doGet(reqUrl);
-        if (responseString != null && !responseString.trim().equalsIgnoreCase("")) {
+        int urlStart = responseString == null ? -1 : responseString.indexOf("url=");
+        int urlEnd = urlStart < 0 ? -1 : responseString.indexOf("\"/>", urlStart + "url=".length());
+        if (responseString != null && !responseString.trim().equalsIgnoreCase("") && urlStart >= 0 && urlEnd >= 0) {
             // the rtsp address sits between "url=" and the closing "\"/>"
-            String rtspAddr = responseString.substring(responseString.indexOf("url=") + "url=".length(), responseString.indexOf("\"/>"));
+            String rtspAddr = responseString.substring(urlStart + "url=".length(), urlEnd);
             Intent intent = new Intent(ctx, ControlVLC.class);
             Bundle b = new Bundle();
             b.putString("rtsp", rtspAddr);
