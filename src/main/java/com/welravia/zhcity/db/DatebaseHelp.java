@@ -150,9 +150,13 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 				try {
 					// Every failure in copying or closing is swallowed, so the method returns
 					// normally whether or not the asset was copied.
-					myOutput.flush();
-					myOutput.close();
-					myInput.close();
+					if (myOutput != null) {
+						myOutput.flush();
+						myOutput.close();
+					}
+					if (myInput != null) {
+						myInput.close();
+					}
 					if (readableDatabase != null && readableDatabase.isOpen()) {
 						readableDatabase.close();
 					}
@@ -351,6 +355,7 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 					result = true;
 				}
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -556,14 +561,14 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 						.getColumnIndex("PUID_AND_CHANNELNO")) + "|");
 			}
 			// Keys are joined with a trailing separator: keys "x" and "y" give "x|y|". The cached
-			// copy is set only when the table has rows. An empty table returns "" and leaves the
-			// cache as it was.
+			// copy is set on every call. An empty table returns "" and sets the cache to "".
 			SurfingSceneApp.myfav = sb.toString();
 			System.out.println("------------------------");
 			cursor.close();
 			db.close();
 			return sb.toString();
 		}else{
+			SurfingSceneApp.myfav = sb.toString();
 			if(cursor != null){
 				db.close();
 				cursor.close();
