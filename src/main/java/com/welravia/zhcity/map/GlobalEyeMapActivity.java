@@ -172,6 +172,16 @@ public class GlobalEyeMapActivity extends MapActivity implements AsyncUpdate {
     }
 
     @Override
+    protected void onDestroy() {
+        // Only clear the shared views if they still belong to this instance.
+        if (mMapView == findViewById(R.id.bmapView)) {
+            mMapView = null;
+            mPopView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void updateViews(int from, int to) {
         
     }
