@@ -143,6 +143,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
     }
     
     private void showSelectedGlobalEyeDialog(){
+        playSelectedGlobalEyeIndex = 0;
         String[] items = new String[playGlobalEyeEntities.size()];
         for(int i = 0; i< items.length; ++i){
             items[i] = playGlobalEyeEntities.get(i).getPuName();
