@@ -34,8 +34,12 @@ public class AsyncImageLoader {
      */
     public Drawable loadDrawable(final String imageUrl, final ImageCallback imageCallback){
         
-        if (imageCache.containsKey(imageUrl)) {
-			return imageCache.get(imageUrl);
+        Drawable cached;
+        synchronized (imageCache) {
+            cached = imageCache.get(imageUrl);
+        }
+        if (cached != null) {
+			return cached;
 		} 
     
         // This runs imageLoaded on the thread that called loadDrawable, not on the download
@@ -51,7 +55,9 @@ public class AsyncImageLoader {
                 Drawable drawable = loadImageFromUrl(imageUrl);
                 // Failed loads are not cached, so a later call for the same URL tries again.
                 if (drawable != null) {
-                	imageCache.put(imageUrl, drawable);
+                	synchronized (imageCache) {
+                		imageCache.put(imageUrl, drawable);
+                	}
 				}
                 Message message = handler.obtainMessage(0, drawable);
                 try {
@@ -73,6 +79,7 @@ public class AsyncImageLoader {
     public static Drawable loadImageFromUrl(String url) {
 		Drawable drawable = null;
 		InputStream inputStream = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 
 			URL m = new URL(url);
@@ -82,8 +89,8 @@ public class AsyncImageLoader {
 				httpGet = new HttpGet(m.toURI());
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
+				return null;
 			}
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			httpEntity = httpResponse.getEntity();
 			// This reads the whole body into memory before decoding.
@@ -103,6 +110,7 @@ public class AsyncImageLoader {
 					e.printStackTrace();
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return drawable;
