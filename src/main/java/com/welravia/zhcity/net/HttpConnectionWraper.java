@@ -7,6 +7,7 @@ import android.net.Proxy;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -69,15 +70,13 @@ public class HttpConnectionWraper
 
 			is = con.getInputStream();
 
-			int length = is.available();
-			if (length == -1)
-				return buffer;
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] data = new byte[1024];
+			int length;
+			while ((length = is.read(data)) != -1)
+				out.write(data, 0, length);
 
-			byte[] data = new byte[length];
-
-			is.read(data);
-
-			buffer = data;
+			buffer = out.toByteArray();
 
 		} catch (Exception e)
 		{
@@ -176,19 +175,18 @@ public class HttpConnectionWraper
 
 			is = con.getInputStream();
 
-			int length = is.available();
-			if (length == -1)
-				return result;
-			byte[] data = new byte[length];
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] data = new byte[1024];
+			int length;
+			while ((length = is.read(data)) != -1)
+				out.write(data, 0, length);
 
-			is.read(data);
 
-
-			result = new String(data, "UTF-8");
+			result = new String(out.toByteArray(), "UTF-8");
 
 		} catch (Exception ex)
 		{
-			Log.e(this.getClass().getName(), ex.getMessage());
+			Log.e(this.getClass().getName(), "getContent error:", ex);
 
 		} finally
 		{
@@ -228,6 +226,8 @@ public class HttpConnectionWraper
 	{
 
 		String result = "";
+		HttpURLConnection httpURLConnection = null;
+		InputStream input = null;
 		try
 		{
 
@@ -240,19 +240,19 @@ public class HttpConnectionWraper
 
 			URL mUrl = new URL(url);
 			HttpURLConnection unusedConnection = (HttpURLConnection) mUrl.openConnection();
-			HttpURLConnection httpURLConnection = null;
 
 			httpURLConnection = (HttpURLConnection) mUrl.openConnection();
 
 			httpURLConnection.setDoInput(true);
 			httpURLConnection.connect();
 
-			InputStream input = httpURLConnection.getInputStream();
+			input = httpURLConnection.getInputStream();
 
 			Log.d(HttpConnectionWraper.class.getName(), "responseCode:"
 					+ httpURLConnection.getResponseCode());
 
 			byte[] b = new byte[512];
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 			int len = 0;
 
@@ -266,8 +266,10 @@ public class HttpConnectionWraper
 				if (totalReadSize > 200 * 1024)
 					totalReadSize = 200 * 1024;
 
-				result += new String(b, 0, len, "gb2312");
+				out.write(b, 0, len);
 			}
+
+			result = new String(out.toByteArray(), "gb2312");
 
 			input.close(); // 关闭流
 			httpURLConnection.disconnect();// 关闭链接
@@ -278,7 +280,18 @@ public class HttpConnectionWraper
 
 		} catch (Exception e)
 		{
-			Log.e("getHtmlCode", e.getMessage());
+			Log.e("getHtmlCode", "getHtmlCodes error:", e);
+		} finally
+		{
+			if (input != null)
+				try
+				{
+					input.close();
+				} catch (IOException e)
+				{
+				}
+			if (httpURLConnection != null)
+				httpURLConnection.disconnect();
 		}
 
 		return result;
@@ -323,7 +336,7 @@ public class HttpConnectionWraper
 
 		} catch (Exception ex) {
 			
-			Log.e(this.getClass().getName(), ex.getMessage());
+			Log.e(this.getClass().getName(), "getPicture error:", ex);
 
 		}finally
 		{
@@ -356,6 +369,7 @@ public class HttpConnectionWraper
 		HttpGet httpGet = null;
 		InputStream inputStream = null;
 		Bitmap bitMap = null;
+		HttpClient httpClient = new DefaultHttpClient();
 
 		try {
 			
@@ -365,10 +379,9 @@ public class HttpConnectionWraper
 				httpGet = new HttpGet(m.toURI());
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
+				return null;
 			}
 			
-			
-			HttpClient httpClient = new DefaultHttpClient();
 			
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			
@@ -393,6 +406,7 @@ public class HttpConnectionWraper
 					e.printStackTrace();
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bitMap;
 	}
