@@ -26,9 +26,10 @@ public class GlobalEyeHelper {
 		String result = null;
 
 		HttpGet httpGet = new HttpGet(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String response = EntityUtils.toString(httpResponse.getEntity());
@@ -40,6 +41,9 @@ public class GlobalEyeHelper {
 			}
 			else {
 				Log.i(TAG, String.format("get result Error=%s", httpResponse.getStatusLine().toString()));
+				if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
+				}
 			}
 
 		} catch (ClientProtocolException e) {
@@ -48,6 +52,8 @@ public class GlobalEyeHelper {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;
