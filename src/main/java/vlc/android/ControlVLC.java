@@ -168,7 +168,7 @@ public class ControlVLC extends Activity
 	}
 
 	/**
-	 * Returns the most recently created instance, or null before any onCreate.
+	 * Returns the most recently created instance, or null before any onCreate and after its onDestroy.
 	 */
 	public static Context getActivityContext()
 	{
@@ -273,6 +273,10 @@ public class ControlVLC extends Activity
        	}			
 		unregisterReceiver(receiver); 
 		mWakeLock.release();
+		if (sInstance == this)
+		{
+			sInstance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -340,10 +344,10 @@ public class ControlVLC extends Activity
 			if (isZoom)
 			{
 				float newDist = spacing(event);
-				// With oldDist 200, any newDist above 190 sends "7", below 190 sends "8", and
-				// exactly 190 sends nothing. The command repeats on every MOVE event while two
-				// fingers stay down.
-				if (newDist + 10 > oldDist)
+				// With oldDist 200, any newDist above 210 sends "7", below 190 sends "8", and
+				// anything from 190 to 210 sends nothing. The command repeats on every MOVE event
+				// while two fingers stay down.
+				if (newDist > oldDist + 10)
 				{
 					control(userName, "7", "1");
 				}
