@@ -48,6 +48,8 @@ public class VLC extends PlayVideoVLC {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (sInstance == this)
+			sInstance = null;
 		// 回报播放结果: 6 成功, 5 失败
 		long playLongTime = playStatus == SUCCESS_PLAY_STATE ? System.currentTimeMillis() - startTime : 0;
 		VideoHelper.instance.playVideoByGlobalEyeIdCallBack(playStatus == SUCCESS_PLAY_STATE ? 6 : 5, 0, playLongTime, "");

@@ -198,7 +198,7 @@ public class VideoHelper implements AsyncUpdate {
             b.putString("rtsp", singleActionPlayResponse.getGeye().getRtspAddr());
             intent.putExtras(b);
             context.startActivity(intent);
-        } else if (taskCode == 30 && resultCode == 1) {
+        } else if (taskCode == 30 && resultCode == 1 && VLC.sInstance != null) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
 
             VLC.sInstance.reloadRtsp(playResponse.getGeye().getRtspAddr(),
