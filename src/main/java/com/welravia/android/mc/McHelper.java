@@ -173,9 +173,9 @@ public class McHelper {
             for (int i = 0; i < msgArray.length(); i++) {
                 JSONObject  jsonObject = (JSONObject)msgArray.get(i);
                 if (jsonObject == null
-                        ||McHelper.isEmpty(jsonObject.getString(McConstants.KEY_MAP.get("Msg")))
-                        ||McHelper.isEmpty(jsonObject.getString(McConstants.KEY_MAP.get("MsgID")))
-                        ||McHelper.isEmpty(jsonObject.getString(McConstants.KEY_MAP.get("Report")))
+                        ||McHelper.isEmpty(jsonObject.optString(McConstants.KEY_MAP.get("Msg")))
+                        ||McHelper.isEmpty(jsonObject.optString(McConstants.KEY_MAP.get("MsgID")))
+                        ||McHelper.isEmpty(jsonObject.optString(McConstants.KEY_MAP.get("Report")))
                         ) {
                     continue;
                 }
