@@ -92,6 +92,15 @@ public class PushMsgBoTest {
 		waitFor(() -> !ServerAccess.pushReceipts().isEmpty());
 	}
 
+	@Test
+	public void aMessageWithoutReceiptFlagDoesNotDropTheOthers() {
+		String body = "{\\\"title\\\":\\\"停水通知\\\",\\\"content\\\":\\\"x\\\"}";
+		Intent received = new Intent("com.welravia.android.mc.RECEIVE").putExtra("MsgArr",
+				"[{\"msg\":\"" + body + "\",\"mid\":\"m1\"},{\"msg\":\"" + body + "\",\"mid\":\"m2\",\"rp\":\"0\"}]");
+		Robolectric.setupService(MCIntentService.class).parseMessage(received);
+		assertEquals(1, new PushMsgBo(app).getNewMsgCount());
+	}
+
 	/** No token yet: the push client registers in the background, then the token is kept and reported. */
 	private String token() {
 		assertEquals("null", new PushMsgBo(app).getDeviceToken());
