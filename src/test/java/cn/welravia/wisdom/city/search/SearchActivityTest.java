@@ -24,6 +24,7 @@ import cn.welravia.wisdom.city.sqlite.service.SearchInfoService;
 import cn.welravia.wisdom.city.utils.MenuUtil;
 import cn.welravia.wisdom.city.web.BrowserActivity;
 import cn.welravia.wisdom.tools.SharedPreferencesUtil;
+import cn.welravia.wisdom.tools.TimeUitls;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -203,9 +205,37 @@ public class SearchActivityTest {
 		search(activity, 1, "寒潮");
 		Intent browser = shadowOf(app).getNextStartedActivity();
 		assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-		assertEquals(Config.UrlConfig.URL_BAIDU_HOTWORLD + "寒潮&from=1000180a", browser.getStringExtra("url"));
+		assertEquals(Config.UrlConfig.URL_BAIDU_HOTWORLD + "%E5%AF%92%E6%BD%AE&from=1000180a", browser.getStringExtra("url"));
 		assertTrue(browser.getStringExtra("url").startsWith(server.root()));
 		assertTrue((browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void webPageWithFewerThanEightWordsShowsThemAndSearches() {
+		List<BaiduHotWordEntity> few = new ArrayList<BaiduHotWordEntity>();
+		for (String w : new String[] { "寒潮来袭", "年货节", "元旦假期" }) {
+			BaiduHotWordEntity word = new BaiduHotWordEntity();
+			word.setWord(w);
+			few.add(word);
+		}
+		BaiduHotWordMgr.getInstance().refreshData(app, few);
+		SharedPreferencesUtil.setValue(app, "k_get_baidu_hotword_time", TimeUitls.getCurrentTime());
+		SearchActivity activity = open();
+		assertEquals(3, words(activity, 1).size());
+		search(activity, 1, "寒潮");
+		assertEquals(BrowserActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingTheScreenStopsTheFiveMinuteRefresh() {
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+		settle();
+		int before = requests("/exter.shtml", "1081");
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		settle();
+		assertEquals(before, requests("/exter.shtml", "1081"));
 	}
 
 	@Test
