@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -108,6 +111,19 @@ public class NoticeMainActivityTest {
 		scrollToEnd();
 		assertEquals(12, list.getCount());
 		assertEquals("已是全部信息", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void scrollingToTheEndAgainLoadsThePageThatFailedOffline() {
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		scrollToEnd();
+		assertEquals(10, list.getCount());
+		shadowOf(network).setActiveNetworkInfo(online);
+		scrollToEnd();
+		assertEquals(12, list.getCount());
+		assertEquals("西二环事故", title(11));
 	}
 
 	@Test
