@@ -122,7 +122,7 @@ public class ShootHotActivity extends ShootBaseActivity implements HttpCallBack<
             ShootEntity entity = (ShootEntity)resp.getObj();
             List<Shoot> mList = entity.getList();
             Log.d("mAdapter", String.valueOf(mList == null ? 0 : mList.size()));
-            // An empty page changes nothing, including the refresh flag.
+            // An empty page leaves the adapter untouched, but the refresh flag is still cleared.
             if(mList != null && mList.size() > 0) {
                 if(bo.isRefresh()) {
                     bo.setRefresh(false);
@@ -133,6 +133,7 @@ public class ShootHotActivity extends ShootBaseActivity implements HttpCallBack<
                 mAdapter.notifyDataSetChanged();
                 
             } 
+            bo.setRefresh(false);
         } else {
             Toast.makeText(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT).show();
         }
@@ -143,6 +144,9 @@ public class ShootHotActivity extends ShootBaseActivity implements HttpCallBack<
 
     @Override
     public void onNetWorkError() {
+        Toast.makeText(this, R.string.shoot_load_fail, Toast.LENGTH_SHORT).show();
+        pullToRefreshListView.onRefreshComplete();
+        loading.setVisibility(View.GONE);
     }
 
     @Override
