@@ -354,7 +354,9 @@ public class SendShootActivity extends ShootBaseActivity{
 
 		@Override
 		public void onNetWorkError() {
-			
+			DefineProgressDialog.hideProgress();
+			requesting = Boolean.FALSE;
+			CommonUtils.showToast(mActivity, R.string.shoot_network_error, Toast.LENGTH_SHORT);
 		}
 
 		@Override
@@ -402,7 +404,9 @@ public class SendShootActivity extends ShootBaseActivity{
 
 		@Override
 		public void onNetWorkError() {
-			
+			DefineProgressDialog.hideProgress();
+			requesting = Boolean.FALSE;
+			CommonUtils.showToast(mActivity, R.string.shoot_network_error, Toast.LENGTH_SHORT);
 		}
 	}
 
