@@ -23,6 +23,7 @@ import cn.welravia.external.common.UrlConfig;
 import cn.welravia.external.shoot.entity.Shoot;
 import cn.welravia.external.weibo.sina.AccessTokenKeeper;
 import cn.welravia.widget.PullToRefreshListView;
+import cn.welravia.wisdom.city.download.net.DataConnectionStateMgr;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
@@ -175,6 +176,47 @@ public class ShootActivityTest {
 		Shoot voted = (Shoot) list(again).getAdapter().getItem(0);
 		assertEquals(shoot.getVoteCount() + 1, voted.getVoteCount());
 		assertEquals(shoot.getClickCount() + 1, voted.getClickCount());
+	}
+
+	@Test
+	public void listLoadsOnPullAfterALoadWithoutNetwork() throws Exception {
+		DataConnectionStateMgr.getInstance().setDataState(DataConnectionStateMgr.DATA_CONNECTION_UNAVAILABLE);
+		ShootActivity host;
+		try {
+			host = open(null);
+		} finally {
+			DataConnectionStateMgr.getInstance().setDataState(DataConnectionStateMgr.DATA_CONNECTIONED);
+		}
+		Activity all = host.getLocalActivityManager().getCurrentActivity();
+		assertEquals(View.GONE, all.findViewById(R.id.shoot_loading).getVisibility());
+		PullToRefreshListView pull = all.findViewById(R.id.shoot_listview);
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
+		await(() -> titles(list(host)).contains("路口积水|西湖晨景|"));
+	}
+
+	@Test
+	public void commentCanBeSentAgainAfterANetworkError() throws Exception {
+		ShootActivity host = open("13900000006");
+		ListView list = list(host);
+		list.performItemClick(null, 1, 1);
+		ShootDescription detail = Robolectric.buildActivity(ShootDescription.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		CommentRows rows = new CommentRows(detail);
+		settle();
+		int before = rows.count();
+		((EditText) detail.findViewById(R.id.comments_edit)).setText("雨停了");
+		DataConnectionStateMgr.getInstance().setDataState(DataConnectionStateMgr.DATA_CONNECTION_UNAVAILABLE);
+		try {
+			detail.findViewById(R.id.publish).performClick();
+		} finally {
+			DataConnectionStateMgr.getInstance().setDataState(DataConnectionStateMgr.DATA_CONNECTIONED);
+		}
+		assertTrue(detail.findViewById(R.id.publish).isEnabled());
+		detail.findViewById(R.id.publish).performClick();
+		await(() -> rows.count() == before + 1);
+		assertEquals("雨停了", rows.content(0));
 	}
 
 	/** The comment rows of the detail screen (the last child is the "more" footer). */
