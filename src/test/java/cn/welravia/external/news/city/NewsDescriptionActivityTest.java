@@ -150,6 +150,18 @@ public class NewsDescriptionActivityTest {
 		assertTrue(comments.isFinishing());
 	}
 
+	@Test
+	public void shareWhileLoading() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDescriptionActivity.class);
+		intent.putExtra("newsList", page("102"));
+		intent.putExtra("position", 0);
+		intent.putExtra("channelID", "102");
+		NewsDescriptionActivity activity = Robolectric.buildActivity(NewsDescriptionActivity.class, intent).setup().get();
+		activity.findViewById(R.id.news_share_btn).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
 	private static void swipe(View view, float fromX, float toX) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));

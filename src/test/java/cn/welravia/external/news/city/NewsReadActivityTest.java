@@ -160,6 +160,20 @@ public class NewsReadActivityTest {
 	}
 
 	@Test
+	public void emptyMoreChannelScrolledToEnd() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreNewsActivity.class);
+		intent.putExtra("channel", "107");
+		intent.putExtra("titleName", "旅游");
+		intent.putExtra("itemType", "3");
+		MoreNewsActivity moreNews = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().visible().get();
+		settle();
+		ListView moreRows = list(moreNews.getWindow().getDecorView(), R.id.news_listview);
+		shadowOf(moreRows).getOnScrollListener().onScrollStateChanged(moreRows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+		assertEquals(View.INVISIBLE, moreNews.findViewById(R.id.news_loading_more).getVisibility());
+	}
+
+	@Test
 	public void testEntryStartsReader() {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		((TextView) start.findViewById(R.id.city_code)).setText("350100");
