@@ -45,7 +45,7 @@ public class PlayVideoVLC extends Activity {
 
 
 	/**
-	 * Returns the most recently created instance, set in onCreate.
+	 * Returns the most recently created instance, set in onCreate and cleared in onDestroy.
 	 */
 	public static Context getActivityContext() {
 		 return sInstance;
@@ -149,6 +149,8 @@ public class PlayVideoVLC extends Activity {
 		// activity.
 		unregisterReceiver(receiver);
 		mWakeLock.release();
+		if (sInstance == this)
+			sInstance = null;
 		super.onDestroy();	
 	}
 	
