@@ -139,6 +139,15 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void playerClosedWhileTheBackupLoadsStaysClosed() {
+		RoadActivity road = road("330100", "1000");
+		ActivityController<VLC> player = tap(road, (ListView) road.findViewById(R.id.road_lv), "湖滨");
+		player.pause().stop().destroy();
+		runTasks();
+		assertEquals("湖滨", player.get().getTitle().toString());
+	}
+
+	@Test
 	public void vauAddressFromSoapThenPtzButtonsReachTheCamera() {
 		RoadActivity road = road("330100", "1001");
 		ListView lv = road.findViewById(R.id.road_lv);

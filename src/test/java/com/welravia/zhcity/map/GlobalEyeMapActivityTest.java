@@ -79,4 +79,31 @@ public class GlobalEyeMapActivityTest {
 		assertEquals(2, choose.getListView().getAdapter().getCount());
 		assertEquals(View.GONE, GlobalEyeMapActivity.mPopView.getVisibility());
 	}
+
+	@Test
+	public void chooserLeftWithBackThenConfirmedPlaysTheFirstCamera() throws Exception {
+		PausedExecutorService executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		Intent menu = new Intent().putExtra("AREA_CODE", "350100").putExtra("CITY_NAME", "福州市");
+		RoadActivity road = Robolectric.buildActivity(RoadActivity.class, menu).setup().get();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		road.findViewById(R.id.map_btn).performClick();
+		GlobalEyeMapActivity activity = Robolectric.buildActivity(GlobalEyeMapActivity.class,
+				shadowOf(road).getNextStartedActivity()).setup().visible().get();
+		MapView map = activity.findViewById(R.id.bmapView);
+		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+
+		tap(map, new GeoPoint(26085000, 119298000));
+		AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+		choose.getListView().performItemClick(null, 1, 1);
+		choose.onBackPressed();
+		tap(map, new GeoPoint(26085000, 119298000));
+		choose = ShadowAlertDialog.getLatestAlertDialog();
+		choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("102", ReplacementServer.start().last("/surfing/geye/play").param("geyeId"));
+	}
 }
