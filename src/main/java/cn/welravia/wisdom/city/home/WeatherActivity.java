@@ -237,6 +237,7 @@ public class WeatherActivity extends WisdomCityActivity {
 
 		@Override
 		public void onNetWorkError() {
+			mRefresh.clearAnimation();
 		}
 
 		@Override
