@@ -1,6 +1,7 @@
 package cn.welravia.wisdom.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Start: the launcher goes to the new-user guide once, then to the city choice, then (a city chosen) to the hub. */
@@ -54,6 +56,15 @@ public class WelcomeActivityTest {
 
 		MenuUtil.setCityCode(RuntimeEnvironment.getApplication(), "350100");
 		assertEquals(HomePageActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void backBeforeTheDelayOpensNoNextScreen() {
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

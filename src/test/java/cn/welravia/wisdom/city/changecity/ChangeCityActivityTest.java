@@ -135,6 +135,16 @@ public class ChangeCityActivityTest {
 	}
 
 	@Test
+	public void clearedSearchPicksTheTappedCityWhileTheListReloads() {
+		EditText search = (EditText) activity.findViewById(R.id.city_search);
+		search.setText("sz");
+		ChangeCityUtil.setCityRequestNetTag(activity, false);
+		search.setText("");
+		click("深圳");
+		assertEquals("440300", MenuMgr.getInstance().getCityCode(activity));
+	}
+
+	@Test
 	public void buildCityIsListedAndFoundButOnlyToasts() {
 		assertEquals("泉州", city(0, 2));
 		click("泉州");
