@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 12: a queued message shown and counted on the hub, its click, and push off unregistering. */
+/** A queued message shown and counted on the hub, its click, and push off unregistering. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgBoTest {
 
