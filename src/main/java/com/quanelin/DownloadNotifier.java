@@ -40,7 +40,7 @@ public class DownloadNotifier {
 		notification.when = startTime;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent intent = new Intent();		
-		PendingIntent contentIntent = PendingIntent.getActivity(context,100,intent, 268435456);	
+		PendingIntent contentIntent = PendingIntent.getActivity(context,100,intent, PendingIntent.FLAG_CANCEL_CURRENT);	
 		notification.setLatestEventInfo(context, title, (String)strings.get("finish_download")
 				+ progressText, contentIntent);       
 	      

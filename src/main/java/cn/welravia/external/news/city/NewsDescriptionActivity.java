@@ -500,7 +500,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 					position++;
 					if (position > maxPosition - 1) {
 						position =position - 1;
-						Toast.makeText(mContext, "已经是最后一条新闻了", 0).show();
+						Toast.makeText(mContext, "已经是最后一条新闻了", Toast.LENGTH_SHORT).show();
 						return true;  // 控制在0--maxPosition-1之间
 					}
 					if (newsCollectList != null && newsCollectList.size() > 0) {
