@@ -215,7 +215,7 @@ public final class LoginClient {
     }
 
     // 以1开头的11位纯数字账号按手机号取域名，其余账号使用另一张表
-    private static String resolveDomain(String account, String domainSplitChar) {
+    private static String resolveDomain(String account, String carrier) {
         int accountLengthType = 2;
 
         ArrayList<String> digits = new ArrayList<String>();
@@ -241,9 +241,9 @@ public final class LoginClient {
 
         String carrierDomain = "";
         if (accountLengthType == 1) {
-            carrierDomain = CarrierDomainMap.phoneDomains.get(domainSplitChar).toString();
+            carrierDomain = CarrierDomainMap.phoneDomains.get(carrier).toString();
         } else {
-            carrierDomain = CarrierDomainMap.accountDomains.get(domainSplitChar).toString();
+            carrierDomain = CarrierDomainMap.accountDomains.get(carrier).toString();
         }
 
         return carrierDomain;

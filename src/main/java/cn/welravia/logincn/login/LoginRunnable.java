@@ -19,15 +19,15 @@ final class LoginRunnable implements Runnable {
     public final void run(){  
     	int statusCode = client.requestLogin(client.info.getAccount(), client.info.getPassword(), client.info.getCarrier());
 		if(client.handler != null){
-			Message semeg = new Message();
-			semeg.what = 0;
+			Message msg = new Message();
+			msg.what = 0;
 			if(statusCode == 0){
 				LoginState.onLoginSuccess();
-				semeg.arg1 = statusCode;
+				msg.arg1 = statusCode;
 			}else if(statusCode == 1 || statusCode == 2 || statusCode == 5){
-				semeg.arg1 = statusCode;
+				msg.arg1 = statusCode;
 			}
-			client.handler.sendMessage(semeg);
+			client.handler.sendMessage(msg);
 		}
     }
 }
