@@ -34,7 +34,7 @@ import cn.welravia.logincn.LoginUrls;
 
 /**
  * 校园WLAN联网认证客户端.
- * 普通用户使用过程中,一般只使用本工具类的login(String account,String password,String carrier,String mac)和isOnline()方法.
+ * 普通用户使用过程中,一般只使用本工具类的login(String account,String password,String carrier,String mac)和logoff()方法.
  */
 public final class LoginClient {
 
@@ -70,10 +70,10 @@ public final class LoginClient {
 	}
 	
 	/**
-	 * 是否登录在线
+	 * 注销:请求保存的注销地址,门户返回150即注销成功
 	 */
-	public final boolean isOnline(){
-		return checkSession();
+	public final boolean logoff(){
+		return requestLogoff();
 	}
 
     final int requestLogin(String account, String password, String carrier) {
@@ -185,8 +185,8 @@ public final class LoginClient {
         return statusCode;
     }
 
-    private boolean checkSession() {
-        boolean sessionActive = false;
+    private boolean requestLogoff() {
+        boolean loggedOff = false;
         LoginSession.logoffUrl = LoginSession.getLogoffUrl(context);
         DefaultHttpClient httpClient = null;
         try {
@@ -201,7 +201,7 @@ public final class LoginClient {
             int	endIndex = pageContent.indexOf(endMarker);
 
             if(pageContent.substring(startIndex + startMarker.length(), endIndex).equals("150"))
-            		sessionActive = true;
+            		loggedOff = true;
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (Exception e) {
@@ -211,7 +211,7 @@ public final class LoginClient {
             }
         }
         
-        return sessionActive;
+        return loggedOff;
     }
 
     // 以1开头的11位纯数字账号按手机号取域名，其余账号使用另一张表

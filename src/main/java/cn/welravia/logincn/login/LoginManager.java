@@ -38,7 +38,7 @@ public class LoginManager {
 		FutureTask<Boolean> logout = new FutureTask<Boolean>(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return client.isOnline();
+				return client.logoff();
 			}
 		});
 		new Thread(logout).start();
