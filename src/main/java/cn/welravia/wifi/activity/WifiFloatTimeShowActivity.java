@@ -156,12 +156,12 @@ public class WifiFloatTimeShowActivity extends WifiBaseActivity implements View.
             if (type.equals("one_login")) {
                 // The stored wifi_login_type picks the logout manager; "one_login" uses the
                 // fastlogincn one, any other value the logincn one.
-                LoginManager ln = new LoginManager(mContext, handler);
-                isLogout = ln.LogoutCN();
+                LoginManager manager = new LoginManager(mContext, handler);
+                isLogout = manager.LogoutCN();
             } else {
-                cn.welravia.logincn.login.LoginManager ln1 = new cn.welravia.logincn.login.LoginManager(
+                cn.welravia.logincn.login.LoginManager manager = new cn.welravia.logincn.login.LoginManager(
                         mContext, handler);
-                isLogout = ln1.generalLogoutCN();
+                isLogout = manager.generalLogoutCN();
             }
 
             if (isLogout) {
