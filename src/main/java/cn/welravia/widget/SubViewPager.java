@@ -33,18 +33,18 @@ public class SubViewPager extends ViewPager {
                 View v = viewList.get(i);
                 if (v != null && v instanceof SlidingMenuView) {
 
-                    int currentPage = getScrollX();// 当前水平滚动偏移
-                    SlidingMenuView splideView = (SlidingMenuView) v;
+                    int scrollX = getScrollX();// 当前水平滚动偏移
+                    SlidingMenuView slidingMenuView = (SlidingMenuView) v;
 
                     switch (ev.getAction()) {
                         case MotionEvent.ACTION_DOWN:
 
                             // Scroll offset 0 means the first page is showing, so the nested menu
                             // gets left swipes.
-                            if (currentPage == 0) {
-                                splideView.setInterceptScroll(SlidingMenuView.INTERCEPT_LEFT_TRANSVERSE);
+                            if (scrollX == 0) {
+                                slidingMenuView.setInterceptScroll(SlidingMenuView.INTERCEPT_LEFT_TRANSVERSE);
                             } else {
-                                splideView.setInterceptScroll(SlidingMenuView.INTERCEPT_NULL);
+                                slidingMenuView.setInterceptScroll(SlidingMenuView.INTERCEPT_NULL);
                             }
 
                             break;
@@ -79,7 +79,7 @@ public class SubViewPager extends ViewPager {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setParent(List<View> slidingMenuView) {
-        this.viewList = slidingMenuView;
+    public void setParent(List<View> viewList) {
+        this.viewList = viewList;
     }
 }
