@@ -79,12 +79,12 @@ public class ShootActivity extends ActivityGroup{
 		}
 	}
 	
-	private void switchPage(View mTabs,int index){
-		if (mTabs.getId() == R.id.shoot_hot) {
+	private void switchPage(View tab,int index){
+		if (tab.getId() == R.id.shoot_hot) {
 			start(intents[1] ,index);
-		}else if (mTabs.getId() == R.id.shoot_all) {
+		}else if (tab.getId() == R.id.shoot_all) {
 			start(intents[0] ,index);
-		}else if (mTabs.getId() == R.id.shoot_my) {
+		}else if (tab.getId() == R.id.shoot_my) {
 			//校验用户是否登录
 			String mobile = SharedPreferencesUtil.getValue(ShootActivity.this, "shoot_mobile");
 			// When the login check fails, the tab highlight and content stay as they were.
