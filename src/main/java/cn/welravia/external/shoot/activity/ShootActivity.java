@@ -158,8 +158,8 @@ public class ShootActivity extends ActivityGroup{
 	@Override  
 	protected void onActivityResult(int request, int result, Intent data) {  
 	    super.onActivityResult(request, result, data);  
-	    // -1 is Activity.RESULT_OK, which SendShootActivity sets after a successful send.
-	    if(request==ShootActivity.MSG_REFRESH && result==-1){  
+	    // SendShootActivity sets RESULT_OK after a successful send.
+	    if(request==ShootActivity.MSG_REFRESH && result==Activity.RESULT_OK){  
 	    		switchPage(tabs.getTabs(0),0);
 	    }  
 	} 
