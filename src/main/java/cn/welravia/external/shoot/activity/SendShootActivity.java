@@ -74,7 +74,7 @@ public class SendShootActivity extends ShootBaseActivity{
 	 */
 	private boolean requesting = Boolean.FALSE;// 是否ing
 	/**
-	 * Line 261 builds the file with new File(FILEPATH, FILENAME), but the upload and share paths
+	 * uploadFile() builds the file with new File(FILEPATH, FILENAME), but the upload and share paths
 	 * use FILEPATH + FILENAME. FILEPATH must end with a separator for both to name the same file.
 	 */
 	private String FILEPATH = ShootConstants.SHOOT_IMAGE_TEMP;
