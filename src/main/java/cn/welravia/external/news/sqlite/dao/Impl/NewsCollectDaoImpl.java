@@ -14,38 +14,35 @@ import java.util.List;
 public class NewsCollectDaoImpl implements NewsCollectDao
 {
 
-	/**
-	 * Despite the field name, this DAO reads and writes the NewsCollect table.
-	 */
-	RuntimeExceptionDao<NewsCollect, Integer> newsIsReadDao;
+	RuntimeExceptionDao<NewsCollect, Integer> newsCollectDao;
 
 	public NewsCollectDaoImpl(Context context)
 	{
-		newsIsReadDao = new DBHelper(context).getRuntimeExceptionDao(NewsCollect.class);
+		newsCollectDao = new DBHelper(context).getRuntimeExceptionDao(NewsCollect.class);
 	}
 
 	@Override
 	public void collect(String news_id, NewsContentEntity newsContentEntity, String create_time)
 	{
 		// Inserts a new row on every call; a news_id already collected gets a second row.
-		newsIsReadDao.create(NewsCollect.converter(news_id, newsContentEntity, create_time));
+		newsCollectDao.create(NewsCollect.converter(news_id, newsContentEntity, create_time));
 	}
 
 	@Override
 	public void deleteCache()
 	{
 		// Removes every collected row; the table itself is kept.
-		newsIsReadDao.executeRawNoArgs("delete from " + NewsCollect.TABLE_NAME);
+		newsCollectDao.executeRawNoArgs("delete from " + NewsCollect.TABLE_NAME);
 	}
 
 	@Override
 	public boolean getCollect(String news_id)
 	{
-		NewsCollect isRead = new NewsCollect();
-		isRead.setNews_id(news_id);
+		NewsCollect probe = new NewsCollect();
+		probe.setNews_id(news_id);
 		// Only news_id is set on the probe, so it alone decides the match; true when at least one
 		// row has it.
-		List<NewsCollect> list = newsIsReadDao.queryForMatching(isRead);
+		List<NewsCollect> list = newsCollectDao.queryForMatching(probe);
 		if (list.size() > 0)
 			return true;
 		else
@@ -55,13 +52,13 @@ public class NewsCollectDaoImpl implements NewsCollectDao
 	@Override
 	public List<NewsCollect> getCollectEntityList()
 	{
-		return newsIsReadDao.queryForAll();
+		return newsCollectDao.queryForAll();
 	}
 	
 	@Override
 	public void unCollect(String news_id)
 	{
 		// news_id is bound as a parameter, not spliced into the SQL; every matching row goes.
-		newsIsReadDao.executeRaw("delete from "+NewsCollect.TABLE_NAME +" where "+NewsCollect.NEWS_ID+"=?", news_id);
+		newsCollectDao.executeRaw("delete from "+NewsCollect.TABLE_NAME +" where "+NewsCollect.NEWS_ID+"=?", news_id);
 	}
 }
