@@ -412,7 +412,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 						collectBtn.setImageResource(R.drawable.news_uncollect);
 					}
 					//设置新闻为已读状态
-					NewsIsReadService.getInstance(mContext).isRead(newId);
+					NewsIsReadService.getInstance(mContext).setRead(newId);
 				} else {
 					loadingBar.setVisibility(LinearLayout.INVISIBLE);
 					Toast.makeText(context, "获取新闻内容失败", Toast.LENGTH_SHORT).show();

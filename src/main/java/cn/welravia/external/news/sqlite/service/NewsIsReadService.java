@@ -59,7 +59,7 @@ public class NewsIsReadService
 	/**
 	 * Inserts without checking; calling it twice for one news_id leaves two rows.
 	 */
-	public void isRead(String news_id){
+	public void setRead(String news_id){
 		NewsIsRead isRead=new NewsIsRead();
 		isRead.setNews_id(news_id);
 		newsIsReadDao.create(isRead);
