@@ -67,13 +67,13 @@ public class NewsBo {
 	 * 获取新闻正文内容
 	 * @param callBack-业务回调函数
 	 * @param newsId
-	 * @param string
+	 * @param channelId
 	 */
 	public void getNewsContent(HttpCallBack<NewsContentResp> callBack,
-			String newsId, String string) {
+			String newsId, String channelId) {
 		GetNewsContentTask  getNewsContentTask = new GetNewsContentTask(callBack);
-		// Arguments are passed positionally, so newsId must come before string.
-		getNewsContentTask.execute(newsId,string);
+		// Arguments are passed positionally, so newsId must come before channelId.
+		getNewsContentTask.execute(newsId,channelId);
 	}
 
 	/**

@@ -54,15 +54,15 @@ public class SlideImageLayout {
 	/**
 	 * 获取线性布局
 	 * @param _view 布局内容
-	 * @param little 布局宽度
-	 * @param large 布局高度
+	 * @param width 布局宽度
+	 * @param height 布局高度
 	 * @return
 	 */
-	public View getLinearLayout(View _view,int little,int large){
+	public View getLinearLayout(View _view,int width,int height){
 		LinearLayout iLinearLayout = new LinearLayout(context);
 		// Weight 1 makes sibling layouts share the leftover width equally.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				little, large, 1);
+				width, height, 1);
 		iLinearLayout.setPadding(3, 0, 3, 0);
 		iLinearLayout.addView(_view, params);
 		return iLinearLayout;

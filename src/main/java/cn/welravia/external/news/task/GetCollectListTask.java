@@ -13,8 +13,8 @@ import cn.welravia.wisdom.tools.Log;
  */
 public class GetCollectListTask extends BaseTask<String, Void, GetNewsCollectListResp> {
 
-	public GetCollectListTask(Context mContext, HttpCallBack<GetNewsCollectListResp> httpCallBack) {
-		super(httpCallBack, mContext);
+	public GetCollectListTask(Context context, HttpCallBack<GetNewsCollectListResp> httpCallBack) {
+		super(httpCallBack, context);
 	}
 
 	/**
