@@ -112,7 +112,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 	private List<NewsContentEntity> newsCollectList = new ArrayList<NewsContentEntity>();
 	
 	private String newId, channelId;
-	private String getFontSize;
+	private String chosenFontSize;
 	private int position;
 	private TextView title ;
 	
@@ -164,7 +164,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 		
 		ScreenHeigt = AppHelper.getScreenHeight(this);
 		Intent intent = getIntent();
-		String INTENT_TITLENAME = intent.getStringExtra("titleName");
+		String titleName = intent.getStringExtra("titleName");
 		Serializable serializable = intent.getSerializableExtra("newsList");
 		position = intent.getIntExtra("position", 0);
 		if(serializable != null){
@@ -172,8 +172,8 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 			newId = newsLists.get(position).getResultDetail_id();
 		}
 		
-		if (null != INTENT_TITLENAME) {
-			title.setText(INTENT_TITLENAME);
+		if (null != titleName) {
+			title.setText(titleName);
 		} else {
 			title.setText(getString(R.string.newsTitle));
 		}
@@ -359,21 +359,21 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 				switch (which) {
 				case 0:
 					newsWebView.loadUrl("javascript:showBigSize()");
-					getFontSize = String.valueOf(20);
+					chosenFontSize = String.valueOf(20);
 					break;
 				case 1:
 					newsWebView.loadUrl("javascript:showMidSize()");
-					getFontSize = String.valueOf(18);
+					chosenFontSize = String.valueOf(18);
 					break;
 				case 2:
 					newsWebView.loadUrl("javascript:showSmallSize()");
-					getFontSize = String.valueOf(14);
+					chosenFontSize = String.valueOf(14);
 					break;
 				default:
 					break;
 				}
-				if(!StringUtil.isEmpty(getFontSize)){
-					mCurFontSize = Integer.parseInt(getFontSize.substring(0, 2));
+				if(!StringUtil.isEmpty(chosenFontSize)){
+					mCurFontSize = Integer.parseInt(chosenFontSize.substring(0, 2));
 					SharedPreferencesUtil.setValue(context, "news_fontSize", String.valueOf(mCurFontSize));
 				}		
 				dialog.dismiss();
@@ -472,7 +472,7 @@ public class NewsDescriptionActivity extends NewsBaseActivity {
 		
 		@JavascriptInterface
 		public void setDeFontSize(String fontSize) {
-			getFontSize = fontSize;
+			chosenFontSize = fontSize;
 		}
 	}
 	
