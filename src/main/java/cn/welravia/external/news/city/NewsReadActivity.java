@@ -995,14 +995,14 @@ public class NewsReadActivity extends NewsBaseActivity {
 				int visibleItemCount, int totalItemCount) {
 			// Drops cached images for rows five places outside the visible window, e.g. first
 			// visible 12 with 6 visible evicts indexes 7 and 23.
-			int firstVisibleItem5 = firstVisibleItem - 5;
-			int visibleItemCount5 = firstVisibleItem + visibleItemCount + 5;
-			if (firstVisibleItem5 >= 0) {
-				String imageUrl = newsList.get(firstVisibleItem5).getImageUrl();
+			int aboveIndex = firstVisibleItem - 5;
+			int belowIndex = firstVisibleItem + visibleItemCount + 5;
+			if (aboveIndex >= 0) {
+				String imageUrl = newsList.get(aboveIndex).getImageUrl();
 				loader.clearMemeryCacheByKey(imageUrl);
 			}
-			if (visibleItemCount5 < newsList.size()) {
-				String imageUrl = newsList.get(visibleItemCount5).getImageUrl();
+			if (belowIndex < newsList.size()) {
+				String imageUrl = newsList.get(belowIndex).getImageUrl();
 				loader.clearMemeryCacheByKey(imageUrl);
 			}
 		}
