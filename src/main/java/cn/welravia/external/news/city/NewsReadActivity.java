@@ -260,10 +260,9 @@ public class NewsReadActivity extends NewsBaseActivity {
 		this.more.setOnClickListener(new TextViewOnClickListener());
 		this.returnBtn.setOnClickListener(new ButtonOnClickListener());
 		Intent intent = getIntent();
-		String ss = intent.getStringExtra("k_icity_citycode");
 		// The intent's city code replaces the default "3501", even when the extra is absent and
 		// the value is null.
-		cityCode = ss;
+		cityCode = intent.getStringExtra("k_icity_citycode");
 		this.bigPicListView
 				.setOnItemClickListener(new ListViewItemClickListener());
 		this.listView.setOnItemClickListener(new ListViewItemClickListener());

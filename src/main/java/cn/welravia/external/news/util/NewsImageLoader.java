@@ -53,7 +53,6 @@ public class NewsImageLoader extends BaseImageLoader {
 
 	@Override
 	public String patternUrl(String url) {
-		String patternUrl = "";
 		if (StringUtil.isEmpty(url)) {
 			url = "";
 		} else {
@@ -68,8 +67,7 @@ public class NewsImageLoader extends BaseImageLoader {
 
 		}
 
-		patternUrl = url;
-		return patternUrl;
+		return url;
 	}
 
 	public void setDefaultFailImage(int res) {
