@@ -179,8 +179,7 @@ public class NoticeMainActivity extends BaseActivity {
 	//搜索区域button
 	public class SearchBtnClick implements  View.OnClickListener{
 		public void onClick(View v) {
-			String title = mSearchText.getText().toString();
-			roadInfoTitle = title;
+			roadInfoTitle = mSearchText.getText().toString();
 			mSearchImg.setClickable(false);//在查询期间，使搜索区域不可点击
 			//搜索框获取数据
 			mNoticeProgressBar.setVisibility(View.VISIBLE);
