@@ -192,19 +192,19 @@ public class NewsReadActivity extends NewsBaseActivity {
 
 		bigPicListView = bigPullToRefreshListView.getRefreshableView();
 		bigPicListView.setDivider(getResources().getDrawable(R.drawable.news_divider));
-		bigPicListView.setCacheColorHint(0);
+		bigPicListView.setCacheColorHint(Color.TRANSPARENT);
 		noBigPicListView = noBigPullToRefreshListView.getRefreshableView();
 		noBigPicListView.setDivider(getResources().getDrawable(R.drawable.news_divider));
-		noBigPicListView.setCacheColorHint(0);
+		noBigPicListView.setCacheColorHint(Color.TRANSPARENT);
 		bannerPicListView = bannerPicPullToRefreshListView.getRefreshableView();
 		bannerPicListView.setDivider(getResources().getDrawable(R.drawable.news_divider));
-		bannerPicListView.setCacheColorHint(0);
+		bannerPicListView.setCacheColorHint(Color.TRANSPARENT);
 		bannerListView = bannerPullToRefreshListView.getRefreshableView();
 		bannerListView.setDivider(getResources().getDrawable(R.drawable.news_divider));
-		bannerListView.setCacheColorHint(0);
+		bannerListView.setCacheColorHint(Color.TRANSPARENT);
 		listView = pullToRefreshListView.getRefreshableView();
 		listView.setDivider(getResources().getDrawable(R.drawable.news_divider));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		moreListView = (ListView) findViewById(R.id.news_more_listview);
 
 		this.moreListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
