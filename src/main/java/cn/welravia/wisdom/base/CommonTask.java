@@ -77,17 +77,17 @@ public class CommonTask extends
 	 * 设置query参数
 	 * 
 	 * @param params
-	 * @param qName
+	 * @param url
 	 *            请求地址
 	 */
-	public void setParams(Map<String, String> params, String qName) {
+	public void setParams(Map<String, String> params, String url) {
 		// A null map keeps the previous parameters, but the URL is always replaced, even by null.
 		if(params!=null){
 			mParams.clear();
 			mParams.putAll(params);
 		}
 		
-		this.mUrl = qName;
+		this.mUrl = url;
 	}
 
 }
