@@ -44,7 +44,6 @@ public class BaseBo {
 	}
 
 	protected Drawable getDrawable(int id) {
-		Drawable drawable = mActivity.getResources().getDrawable(id);
-		return drawable;
+		return mActivity.getResources().getDrawable(id);
 	}
 }
