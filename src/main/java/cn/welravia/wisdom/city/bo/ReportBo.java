@@ -49,11 +49,11 @@ public class ReportBo implements HttpCallBack<BaseResp> {
 	public void sendChannelReport() {
 		String imsi = AppHelper.getMobileIMSI(mContext);
 		String channelNum = mContext.getString(R.string.umeng_channel);
-		String menuVersion = AppHelper.getOSRelease();
+		String systemVersion = AppHelper.getOSRelease();
 		String appversion = String.valueOf(AppHelper.getVersionCode(mContext));
 		String systemName = mContext.getString(R.string.os_name);
 		String os_type = mContext.getString(R.string.os_type);
-		String mode = AppHelper.getModel();
+		String model = AppHelper.getModel();
 		// Width and height are joined with "*". For example, 720 and 1280 give "720*1280".
 		String screenResolution = AppHelper.getScreenWidth(mContext) + "*"
 				+ AppHelper.getScreenHeight(mContext);
@@ -82,8 +82,8 @@ public class ReportBo implements HttpCallBack<BaseResp> {
 		params.put("os_type", os_type);
 		params.put("mobileName", mobileName);
 		params.put("systemName", systemName);
-		params.put("systemVersion", menuVersion);
-		params.put("model", mode);
+		params.put("systemVersion", systemVersion);
+		params.put("model", model);
 		params.put("screenResolution", screenResolution);
 		params.put("carieer", carieer);
 		params.put("manufacturer", manufacturer);
