@@ -281,9 +281,9 @@ public class ChangeCityActivity extends WisdomCityActivity {
 	}
 
 	protected void registerDataSetObserver() {
-		LocationInfoMgr changeCityManager = LocationInfoMgr.getInstance();
+		LocationInfoMgr locationInfoMgr = LocationInfoMgr.getInstance();
 		mLocationObserver = new LocationStateObserver();
-		changeCityManager.registerDataSetObserver(mLocationObserver);
+		locationInfoMgr.registerDataSetObserver(mLocationObserver);
 	}
 
 	/** 定位观察者；获取完定位数据，要将当前城市放到城市列表中显示 */
@@ -475,9 +475,9 @@ public class ChangeCityActivity extends WisdomCityActivity {
 			public void run() {
 				bo.deleteProvinceCity();
 
-				LocationInfoMgr changeCityManager = LocationInfoMgr
+				LocationInfoMgr locationInfoMgr = LocationInfoMgr
 						.getInstance();
-				CityEntity cityEntity = changeCityManager.getCityEntity();
+				CityEntity cityEntity = locationInfoMgr.getCityEntity();
 				// When a located city is known, it is saved along with the provinces.
 				if (cityEntity != null) {
 					bo.saveProvinceList(provinces, cityEntity);

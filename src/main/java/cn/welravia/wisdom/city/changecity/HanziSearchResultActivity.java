@@ -76,21 +76,21 @@ public class HanziSearchResultActivity extends WisdomCityActivity {
 	 */
 	public void getSearchResult(String searchStr) throws Exception {
 		mCityData.clear();
-		GenericRawResults<CityListInfo> rss = new ChangeCityBo(mContext)
+		GenericRawResults<CityListInfo> searchResult = new ChangeCityBo(mContext)
 				.getSearchResult(searchStr);
-		if (null != rss) {
+		if (null != searchResult) {
 			// Reset so that the first match of this search is the one that sets the province name
 			// in add2List.
 			firstSearchFlag = true;
-			List<CityListInfo> results = rss.getResults();
+			List<CityListInfo> results = searchResult.getResults();
 			if (results.size() > 0) {
 				CityEntity mCity;
 				ProvinceEntity mProvince;
-				for (CityListInfo ch : results) {
-					Log.i("城市检索-->>>name:" + ch.getCityName() + ", sort_key:"
-							+ ch.getSortKey() + ", pinyin:" + ch.getPinyin());
-					mCity = CityEntity.converter(ch);
-					mProvince = ProvinceEntity.convert(ch.getProvince());
+				for (CityListInfo cityInfo : results) {
+					Log.i("城市检索-->>>name:" + cityInfo.getCityName() + ", sort_key:"
+							+ cityInfo.getSortKey() + ", pinyin:" + cityInfo.getPinyin());
+					mCity = CityEntity.converter(cityInfo);
+					mProvince = ProvinceEntity.convert(cityInfo.getProvince());
 					add2List(searchStr, mProvince, mCity);
 				}
 			} else {
@@ -224,9 +224,9 @@ public class HanziSearchResultActivity extends WisdomCityActivity {
 						showProgressBar();
 						MenuUtil.setCityCode(mContext, cityCode);
 						new ChangeCityBo(mContext).setSelectCityName(mCity.getCity_name());
-						String menuTime = MenuService.getInstance(mActivity)
+						String menuVer = MenuService.getInstance(mActivity)
 								.getMenuVer(cityCode);
-						menuBo.request(mContext, cityCode, menuTime);
+						menuBo.request(mContext, cityCode, menuVer);
 					}
 				}
 			}
