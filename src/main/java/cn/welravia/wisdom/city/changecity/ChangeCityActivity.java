@@ -346,7 +346,6 @@ public class ChangeCityActivity extends WisdomCityActivity {
 			this.mProvinceData.addAll(list);
 		}
 		if (this.mProvinceData != null && this.mProvinceData.size() > 0) {
-			List<ProvinceEntity> mProvinceData = this.mProvinceData;
 			ProvinceMgr.getInstance().refreshData(mContext, mProvinceData);
 			for (ProvinceEntity province : mProvinceData) {
 				groups.add(province);
