@@ -121,7 +121,7 @@ public class ChangeCityActivity extends WisdomCityActivity {
 	/**
 	 * Starts even (SHOW_CITY_LIST), so the first tap on btn_search opens the letters bar.
 	 */
-	int index = 2;
+	int index = SHOW_CITY_LIST;
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -431,7 +431,7 @@ public class ChangeCityActivity extends WisdomCityActivity {
 
 		@Override
 		public void onNetWorkError() {
-			CommonUtils.showToast(mActivity, R.string.net_warn, 0);
+			CommonUtils.showToast(mActivity, R.string.net_warn, Toast.LENGTH_SHORT);
 			isClick = false; // 定位界面省份不可以点击
 			hideProgressBar();
 			mCityDataLoading.setVisibility(View.VISIBLE);
@@ -714,7 +714,7 @@ public class ChangeCityActivity extends WisdomCityActivity {
 				String format = String
 						.format(getString(R.string.current_city_do_not_click),
 								city.getCity_name());
-				CommonUtils.showToast(mActivity, format, 0);
+				CommonUtils.showToast(mActivity, format, Toast.LENGTH_SHORT);
 			} else {
 				// A city whose is_build is "1" is not switched to. Instead the saved selected name
 				// is cleared.
@@ -804,7 +804,7 @@ public class ChangeCityActivity extends WisdomCityActivity {
 
 		@Override
 		public void onNetWorkError() {
-			CommonUtils.showToast(mActivity, R.string.net_error, 0);
+			CommonUtils.showToast(mActivity, R.string.net_error, Toast.LENGTH_SHORT);
 			hideProgressBar();
 			// Clearing the selected name keeps the title from naming a city that was not switched
 			// to.
