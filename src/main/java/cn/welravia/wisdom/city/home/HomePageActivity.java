@@ -107,7 +107,7 @@ public class HomePageActivity extends WisdomCityActivity {
 
 	private ImageView userHead; // 用户头像
 
-	private HomeLeftGridViewAdapter homeGridView; // 首页左面大模块
+	private HomeLeftGridViewAdapter navigationAdapter; // 首页左面大模块
 
 	private GridNoScrollView navigationGridView; // 逸动菜单导航模块
 
@@ -213,9 +213,9 @@ public class HomePageActivity extends WisdomCityActivity {
 					bigAdapter.notifyDataSetChanged();
 				}
 
-				if (homeGridView != null) {
-					homeGridView.getData();
-					homeGridView.notifyDataSetChanged();
+				if (navigationAdapter != null) {
+					navigationAdapter.getData();
+					navigationAdapter.notifyDataSetChanged();
 				}
 			}
 
@@ -250,9 +250,9 @@ public class HomePageActivity extends WisdomCityActivity {
 				bigAdapter.notifyDataSetChanged();
 			}
 
-			if (homeGridView != null) {
-				homeGridView.getData();
-				homeGridView.notifyDataSetChanged();
+			if (navigationAdapter != null) {
+				navigationAdapter.getData();
+				navigationAdapter.notifyDataSetChanged();
 			}
 		}
 		super.onNewIntent(intent);
@@ -494,7 +494,7 @@ public class HomePageActivity extends WisdomCityActivity {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// One-time setup on the first focus change. bigAdapter and homeGridView stay null until
+		// One-time setup on the first focus change. bigAdapter and navigationAdapter stay null until
 		// then, which is why the lifecycle and callback code checks them for null.
 		if (oneIn) {
 			oneIn = false;
@@ -519,9 +519,9 @@ public class HomePageActivity extends WisdomCityActivity {
 			homeViewPager.setOnPageChangeListener(new OnViewPageChangeListener());
 
 			/** 导航栏页面初始化 */
-			homeGridView = new HomeLeftGridViewAdapter(mContext);
-			homeGridView.getData();
-			navigationGridView.setAdapter((HomeLeftGridViewAdapter) homeGridView);
+			navigationAdapter = new HomeLeftGridViewAdapter(mContext);
+			navigationAdapter.getData();
+			navigationGridView.setAdapter((HomeLeftGridViewAdapter) navigationAdapter);
 
 			// Login and help show 600 ms after first focus. The report, version check and push
 			// start wait 2 s.
@@ -965,13 +965,13 @@ public class HomePageActivity extends WisdomCityActivity {
 	 */
 	public void setImageSlide(View v, int fromXDelta, int toXDelta,
 			int fromYDelta, int toYDelta, int duration) {
-		TranslateAnimation animatioFloor = new TranslateAnimation(fromXDelta,
+		TranslateAnimation animation = new TranslateAnimation(fromXDelta,
 				toXDelta, fromYDelta, toYDelta);// 配置动画
-		animatioFloor.setDuration(duration);// 设置动画持续时间
+		animation.setDuration(duration);// 设置动画持续时间
 		// The view's drawing stays at the end offset after the animation, so startX must hold the
 		// last target.
-		animatioFloor.setFillAfter(true);
-		v.startAnimation(animatioFloor);// 开始动画
+		animation.setFillAfter(true);
+		v.startAnimation(animation);// 开始动画
 	}
 
 	class OnLeftClickListener implements View.OnClickListener {
