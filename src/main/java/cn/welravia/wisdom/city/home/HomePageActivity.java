@@ -183,7 +183,7 @@ public class HomePageActivity extends WisdomCityActivity {
 					alreadyGetMenu = false;
 					// The page view is looked up by the key "convertView" plus the page index, so
 					// the adapter must store it under that key.
-					View view = (View) bigAdapter.getViewMap().get(
+					View view = bigAdapter.getViewMap().get(
 							"convertView" + position);
 					final LoadingBar loadingView = (LoadingBar) view
 							.findViewById(R.id.loading_bar);
@@ -332,19 +332,19 @@ public class HomePageActivity extends WisdomCityActivity {
 		});
 
 		// 登录
-		login = (View) leftView.findViewById(R.id.login);
+		login = leftView.findViewById(R.id.login);
 		login.setOnClickListener(new OnLeftClickListener());
 		// 注册
-		register = (View) leftView.findViewById(R.id.register);
+		register = leftView.findViewById(R.id.register);
 		register.setOnClickListener(new OnLeftClickListener());
 		// 收藏
-		collect = (View) leftView.findViewById(R.id.home_collect);
+		collect = leftView.findViewById(R.id.home_collect);
 		collect.setOnClickListener(new OnLeftClickListener());
 		// 搜索
-		search = (View) leftView.findViewById(R.id.home_search);
+		search = leftView.findViewById(R.id.home_search);
 		search.setOnClickListener(new OnLeftClickListener());
 		// 设置
-		setting = (View) leftView.findViewById(R.id.home_setting);
+		setting = leftView.findViewById(R.id.home_setting);
 		setting.setOnClickListener(new OnLeftClickListener());
 
 		// 大的viewPager
@@ -521,7 +521,7 @@ public class HomePageActivity extends WisdomCityActivity {
 			/** 导航栏页面初始化 */
 			navigationAdapter = new HomeLeftGridViewAdapter(mContext);
 			navigationAdapter.getData();
-			navigationGridView.setAdapter((HomeLeftGridViewAdapter) navigationAdapter);
+			navigationGridView.setAdapter(navigationAdapter);
 
 			// Login and help show 600 ms after first focus. The report, version check and push
 			// start wait 2 s.
