@@ -100,7 +100,7 @@ public class HomeCenterListAdapter extends BaseAdapter {
                 holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int id,
+                    public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long arg3) {
                         // Expands for good, since getAll is never cleared. The next getCount
                         // returns the full size.
@@ -118,11 +118,9 @@ public class HomeCenterListAdapter extends BaseAdapter {
                 holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int id,
+                    public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long arg3) {
-                        // The id parameter is the clicked position, so it indexes the child grid's
-                        // list.
-                        MenuItem item = (MenuItem) parent.getAdapter().getItem(id);
+                        MenuItem item = (MenuItem) parent.getAdapter().getItem(position);
 
                         AppMgrUtils.launchAPP(activity, item, activity.getString(R.string.home_name));
                     }
