@@ -619,12 +619,12 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 					// failure falls into the catch and shows the retry text.
 					WeatherEntity weather = weatherList.get(0);
 					String urlString = weather.getIcon();
-					String str = urlString.split(",")[1];
+					String smallIconUrl = urlString.split(",")[1];
 					// 加载网络图片
 					ImageView weatherTextImageView = ((ImageView) viewMap
 							.get("weather_icon"));
 					loader.setDefaultFailImage(R.drawable.defalut_weather);
-					loader.loadUrl(weatherTextImageView, str);
+					loader.loadUrl(weatherTextImageView, smallIconUrl);
 					TextView textView = ((TextView) viewMap.get("temperature"));
 					textView.setVisibility(View.VISIBLE);
 					// E.g. low 12 and high 20 give "12°/20°".
@@ -695,14 +695,14 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 					AdvertisingViewPagerAdapter adapter = new AdvertisingViewPagerAdapter(
 							activity, list);
 					imageViewPager.setAdapter(adapter);
-					List<View> list2 = new ArrayList<View>();
+					List<View> parents = new ArrayList<View>();
 					// The activity must be a HomePageActivity or this cast throws; the sliding
 					// menu and the outer home pager are handed to the ad pager as its parents.
 					View slidingMenu = ((HomePageActivity) activity).getSlidingMenuView();
 					View mainPageView = ((HomePageActivity) activity).getViewPager();
-					list2.add(slidingMenu);
-					list2.add(mainPageView);
-					imageViewPager.setParent(list2);
+					parents.add(slidingMenu);
+					parents.add(mainPageView);
+					imageViewPager.setParent(parents);
 					advRunnable = new AdvRunnable(size, imageViewPager);
 					startCallBack();
 				}
