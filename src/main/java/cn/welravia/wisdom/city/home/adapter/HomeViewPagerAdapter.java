@@ -153,7 +153,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
 			loader.clearMemeryCache();
 			System.gc();
 		} else {
-			container.removeView((View) list.get(position));
+			container.removeView(list.get(position));
 		}
 	}
 
