@@ -24,7 +24,7 @@ public class PlainTextAdapter extends BaseAdapter {
     private List<PlainTextEntity.PlainTextData> mPlainTextList;
     private int[] backgroundColor = {R.drawable.widget_selector_bg1, R.drawable.widget_selector_bg2,R.drawable.widget_selector_bg3};
 
-    public PlainTextAdapter(Context context, List<PlainTextEntity.PlainTextData> plainTextData, String city) {
+    public PlainTextAdapter(Context context, List<PlainTextEntity.PlainTextData> plainTextData, String menuName) {
         mContext = context;
         this.mPlainTextList = plainTextData;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
