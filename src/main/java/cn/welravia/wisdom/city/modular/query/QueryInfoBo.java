@@ -13,10 +13,10 @@ import java.util.List;
 public class QueryInfoBo {
     
     private String cityCode;
-    private Context mActivity;
+    private Context mContext;
 
-    public QueryInfoBo(Context activity) {
-        this.mActivity = activity;
+    public QueryInfoBo(Context context) {
+        this.mContext = context;
 
     }
     /**
@@ -24,7 +24,7 @@ public class QueryInfoBo {
      * callback reads the field when the response arrives, not when the request starts.
      */
     public void request(){
-        cityCode = MenuMgr.getInstance().getCityCode(mActivity);
+        cityCode = MenuMgr.getInstance().getCityCode(mContext);
         QueryInfoTask task = new QueryInfoTask(new RequestQueryInfoCallBack(),
                 cityCode);
         task.execute();
