@@ -80,13 +80,13 @@ public class SearchBo {
 	 * True when hot words exist in memory or, failing that, in the local database.
 	 */
 	protected boolean refreshBaiduWords() {
-		List<BaiduHotWordEntity> list1 = BaiduHotWordMgr.getInstance()
+		List<BaiduHotWordEntity> hotWords = BaiduHotWordMgr.getInstance()
 				.getBaiduHotWords();
-		if (list1 != null && list1.size() > 0) {
+		if (hotWords != null && hotWords.size() > 0) {
 			return true;
 		}
-		list1 = getBaiduHotWords();
-		if (list1 != null && list1.size() > 0) {
+		hotWords = getBaiduHotWords();
+		if (hotWords != null && hotWords.size() > 0) {
 			return true;
 		}
 		return false;

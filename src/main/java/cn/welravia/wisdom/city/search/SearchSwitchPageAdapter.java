@@ -570,16 +570,16 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 		
 		TextView textView = initText();
 		if (hotWordEntity != null) {
-			final String str = hotWordEntity.getKey_word();
-			textView.setText(str);
+			final String keyWord = hotWordEntity.getKey_word();
+			textView.setText(keyWord);
 			textView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					searchStr = str;
+					searchStr = keyWord;
 					searchWordEditList.get(0).setText(searchStr);
 					searchWordEditList.get(0).setSelection(searchStr.length());
-					bo.startSearchAppFromPlatom(str, new GetHotAppSearchResult());
+					bo.startSearchAppFromPlatom(keyWord, new GetHotAppSearchResult());
 				}
 			});
 		}
@@ -806,8 +806,8 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 		    		TimeUitls.getCurrentTime());
 		} else {
 			String currentTime = TimeUitls.getCurrentTime();
-			long apartSenconds = TimeUitls.compareTime(currentTime, preTimeStr);
-			if (apartSenconds > 10) {
+			long apartMinutes = TimeUitls.compareTime(currentTime, preTimeStr);
+			if (apartMinutes > 10) {
 				appSequence = SearchBo.GetRandomSequence(mAppHotWords.size());
 				baiduSequence = SearchBo.GetRandomSequence(mBaiduHotWords.size());
 				SharedPreferencesUtil.setValue(context, "k_change_hot_word_time", 
