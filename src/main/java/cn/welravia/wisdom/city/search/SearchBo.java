@@ -72,8 +72,7 @@ public class SearchBo {
 	}
 
 	public List<BaiduHotWordEntity> getBaiduHotWords() {
-		List<BaiduHotWordEntity> list1 = service.getBaiduHotWords();
-		return list1;
+		return service.getBaiduHotWords();
 	}
 
 	/**
@@ -127,9 +126,7 @@ public class SearchBo {
 			return;
 		}
 
-		String kw_get_baidu = UrlConfig.URL_BAIDU_HOTWORLD;
-
-		String url = kw_get_baidu + Uri.encode(keyword) + "&from=1000180a";
+		String url = UrlConfig.URL_BAIDU_HOTWORLD + Uri.encode(keyword) + "&from=1000180a";
 
 		Intent intent = new Intent(context, BrowserActivity.class);
 		intent.putExtra("title", "百度搜索");
@@ -158,8 +155,7 @@ public class SearchBo {
 	}
 
 	public List<AppHotWordEntity> getAppHotWords() {
-		List<AppHotWordEntity> list1 = service.getAppHotWords();
-		return list1;
+		return service.getAppHotWords();
 	}
 
 	/**
