@@ -482,7 +482,7 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 			
 			// A row ends when the eighth word overall is placed or when the row reaches its
 			// current capacity.
-			if (appCount == 8 || i == hotAppShowWordNum - 1) {
+			if (appCount == MAX_SHOW_WORDS || i == hotAppShowWordNum - 1) {
 				break;
 			} else {
 				
@@ -525,7 +525,7 @@ public class SearchSwitchPageAdapter extends PagerAdapter {
 			ll.addView(textView, params);
 			baiduCount++;
 			
-			if (baiduCount == 8 || i == baiduWordShowNum - 1)	{
+			if (baiduCount == MAX_SHOW_WORDS || i == baiduWordShowNum - 1)	{
 				break;
 			} else {
 				
