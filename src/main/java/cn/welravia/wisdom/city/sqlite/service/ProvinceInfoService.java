@@ -162,11 +162,11 @@ public class ProvinceInfoService {
     public GenericRawResults<CityListInfo> getSearchResult(String searchCityName) {
         // Name and code match anywhere in the value, but both pinyin columns match only as a
         // prefix. For example, "gz" matches pin_yin "gzhou" but not "agz".
-        String s = "where " + "city_name like ? "
+        String whereClause = "where " + "city_name like ? "
                 + "or city_code like ? " + "or all_first_pin_yin like ? "
                 + "or pin_yin like ?"
                 + " order by pin_yin";
-        String query = "select * from t_city_list_info " + s;
+        String query = "select * from t_city_list_info " + whereClause;
         // The returned GenericRawResults holds a database cursor, so the caller must close it. A
         // null search term is concatenated into the literal pattern "%null%".
         GenericRawResults<CityListInfo> rawResults = cityDao.queryRaw(query,
@@ -256,22 +256,22 @@ public class ProvinceInfoService {
             connection.setAutoCommit(false);
 
             try {
-            for (ProvinceEntity provinceEntity2 : provinceList) {
+            for (ProvinceEntity province : provinceList) {
                 /**
                  * 保存省份数据
                  */
-                if (provinceEntity2.getProvinceName().contains(provinceEntity.getProvinceName())) {
+                if (province.getProvinceName().contains(provinceEntity.getProvinceName())) {
                     // The static flag marks only the province being saved in this pass. Line 224
                     // resets it so the next province is not flagged too.
                     ProvinceInfoService.currentCity = true;
                 }
-                ProvinceListInfo provinceListInfo = ProvinceListInfo.converter(provinceEntity2,
+                ProvinceListInfo provinceListInfo = ProvinceListInfo.converter(province,
                         ProvinceInfoService.currentCity);
                 provinceDao.create(provinceListInfo);
 
-                List<CityEntity> cityList = provinceEntity2.getCities();
+                List<CityEntity> cityList = province.getCities();
                 saveCityList(cityList, provinceListInfo);
-                saveCityList(provinceEntity2.getBuildCities(), provinceListInfo);
+                saveCityList(province.getBuildCities(), provinceListInfo);
                 ProvinceInfoService.currentCity = false;
             }
             } catch (RuntimeException e) {
@@ -326,8 +326,8 @@ public class ProvinceInfoService {
             // The new row data comes from the entity, with the flag set to true. The id is then
             // copied from the stored row of the same name, so update overwrites that row.
             ProvinceListInfo provinceListInfo = ProvinceListInfo.converter(province, true);
-            ProvinceListInfo provinceListInfo2 = getProvince(province.getProvinceName());
-            provinceListInfo.setId(provinceListInfo2.getId());
+            ProvinceListInfo storedProvince = getProvince(province.getProvinceName());
+            provinceListInfo.setId(storedProvince.getId());
             provinceDao.update(provinceListInfo);
         }
     }
