@@ -124,8 +124,7 @@ public class ProvinceInfoService {
             queryBuilder.orderBy("pinyin", true);// 添加排序条件
             List<ProvinceListInfo> provinceList = queryBuilder.query();
             for (ProvinceListInfo infoListInfo : provinceList) {
-                ProvinceEntity lance = ProvinceEntity.convert(infoListInfo);
-                list.add(lance);
+                list.add(ProvinceEntity.convert(infoListInfo));
             }
         } catch (SQLException e) {
             // A failed query is only printed, and the caller gets an empty list rather than an
@@ -169,10 +168,9 @@ public class ProvinceInfoService {
         String query = "select * from t_city_list_info " + whereClause;
         // The returned GenericRawResults holds a database cursor, so the caller must close it. A
         // null search term is concatenated into the literal pattern "%null%".
-        GenericRawResults<CityListInfo> rawResults = cityDao.queryRaw(query,
+        return cityDao.queryRaw(query,
                 cityDao.getRawRowMapper(), "%" + searchCityName + "%", "%" + searchCityName + "%",
                 searchCityName + "%", searchCityName + "%");
-        return rawResults;
     }
 
     /**
