@@ -259,8 +259,8 @@ public class ProvinceInfoService {
                  * 保存省份数据
                  */
                 if (province.getProvinceName().contains(provinceEntity.getProvinceName())) {
-                    // The static flag marks only the province being saved in this pass. Line 224
-                    // resets it so the next province is not flagged too.
+                    // The static flag marks only the province being saved in this pass. The reset
+                    // at the end of the loop body keeps the next province from being flagged too.
                     ProvinceInfoService.currentCity = true;
                 }
                 ProvinceListInfo provinceListInfo = ProvinceListInfo.converter(province,
