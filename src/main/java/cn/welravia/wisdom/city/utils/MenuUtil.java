@@ -56,10 +56,7 @@ public class MenuUtil {
 	 * 获取当前城市名称
 	 */
 	public static String getCityName(Context context) {
-		String code = SharedPreferencesUtil
-				.getValue(context, "k_local_city_name");
-
-		return code;
+		return SharedPreferencesUtil.getValue(context, "k_local_city_name");
 	}
 
 	/*
