@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q5, Q6: the web banner loads from the SDK's server, sizes itself, collapses on error, and routes its links. */
+/** The web banner loads from the SDK's server, sizes itself, collapses on error, and routes its links. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Q10: when the network drops during a download, the first record is kept in the preferences and on the sd card. */
+/** When the network drops during a download, the first record is kept in the preferences and on the sd card. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityRetryReceiverTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Q1-Q4, Q9: the banner activates the SDK, shows the served ad and refreshes it; a click opens the offers screen or downloads the apk. */
+/** The banner activates the SDK, shows the served ad and refreshes it; a click opens the offers screen or downloads the apk. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAdViewTest {
 

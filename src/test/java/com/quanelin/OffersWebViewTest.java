@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q8, Q13: the offers screen loads its page; an apk already downloaded is offered for install, in the device's language. */
+/** The offers screen loads its page; an apk already downloaded is offered for install, in the device's language. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersWebViewTest {
 

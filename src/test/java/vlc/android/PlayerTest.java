@@ -36,7 +36,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J12-J15, J22, J23: a camera tapped in a list plays; the error and backup paths; the SOAP VAU address and PTZ control. */
+/** A camera tapped in a list plays; the error and backup paths; the SOAP VAU address and PTZ control. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J6-J8: another city picked through MainChangeCity, ChangeCity and SelectCity. */
+/** Another city picked through MainChangeCity, ChangeCity and SelectCity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCityTest {
 

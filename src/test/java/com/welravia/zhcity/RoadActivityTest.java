@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J9 with the trampolines J26/J27: road cameras of a type in the chosen city; J16 favourites. */
+/** Road cameras of a type in the chosen city, opened through the menu trampolines; favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J10: cameras searched by name, of a type and city, nearest first. */
+/** Cameras searched by name, of a type and city, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

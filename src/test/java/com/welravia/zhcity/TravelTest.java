@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vlc.android.VLC;
 
-/** J1-J5, J28: the module's main screen, travel list of the chosen city, an action's cameras, action info, favourites. */
+/** The module's main screen, travel list of the chosen city, an action's cameras, action info, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: AlertBaseHelper's confirm and message dialogs; their buttons call the listeners. */
+/** AlertBaseHelper's confirm and message dialogs; their buttons call the listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertBaseHelperTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J3: CommonTask posts a form and hands the parsed entity to its callback; offline it calls onNetWorkError. */
+/** CommonTask posts a form and hands the parsed entity to its callback; offline it calls onNetWorkError. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTaskTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vlc.android.VLC;
 
-/** J11: the cameras of a list on the map, one marker each; a tap on a marker plays it, on two near ones asks which. */
+/** The cameras of a list on the map, one marker each; a tap on a marker plays it, on two near ones asks which. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalEyeMapActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** An action's cameras (J3, J4) are measured from the stored city centre, which is kept in degrees. */
+/** An action's cameras are measured from the stored city centre, which is kept in degrees. */
 @RunWith(RobolectricTestRunner.class)
 public class GetActionGeyesTaskTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** A3/A4/A5: the detail page loads a news item, collects it, shares it, sets the font size; the collection list shows it. */
+/** The detail page loads a news item, collects it, shares it, sets the font size; the collection list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDescriptionActivityTest {
 

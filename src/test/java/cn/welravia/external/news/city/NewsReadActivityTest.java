@@ -32,7 +32,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1/A2/A6: the news reader from the hub's entry: channels, pages, paging, tabs, the "more" channels. */
+/** The news reader from the hub's entry: channels, pages, paging, tabs, the "more" channels. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReadActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B1-B8: the photo-post module, from its entry (the trampoline a menu item opens). */
+/** The photo-post module, from its entry (the trampoline a menu item opens). */
 @RunWith(RobolectricTestRunner.class)
 public class ShootActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C1, C2: the road notice list of a city, title search, paging and the detail page. */
+/** The road notice list of a city, title search, paging and the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMainActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J7, J8: the channel and usage reports reach the replacement server, which keeps them. */
+/** The channel and usage reports reach the replacement server, which keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBoTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1-C9: the city list from the server, search, letters, location and picking a city. */
+/** The city list from the server, search, letters, location and picking a city. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCityActivityTest {
 

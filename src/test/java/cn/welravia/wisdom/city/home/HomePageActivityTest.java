@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1-H18: the hub of the chosen city, its menu pages and what they open. */
+/** The hub of the chosen city, its menu pages and what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 

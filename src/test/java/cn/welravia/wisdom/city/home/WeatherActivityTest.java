@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1: the weather screen of the current city, with refresh. */
+/** The weather screen of the current city, with refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** S1-S7: the search screen's two tabs, app and web hot words, app keyword search and web search. */
+/** The search screen's two tabs, app and web hot words, app keyword search and web search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: MenuUtil keeps the current city in the preferences. */
+/** MenuUtil keeps the current city in the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuUtilTest {
 

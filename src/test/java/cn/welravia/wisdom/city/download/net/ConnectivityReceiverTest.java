@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J12, J13: the manifest's ConnectivityReceiver keeps DataConnectionStateMgr's state and notifies its observers. */
+/** The manifest's ConnectivityReceiver keeps DataConnectionStateMgr's state and notifies its observers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
 

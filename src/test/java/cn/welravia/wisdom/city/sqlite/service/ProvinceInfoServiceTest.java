@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: ProvinceInfoService saves the server's province list in SQLite, orders it and searches cities. */
+/** ProvinceInfoService saves the server's province list in SQLite, orders it and searches cities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvinceInfoServiceTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: SearchInfoService keeps the app and web hot words in SQLite. */
+/** SearchInfoService keeps the app and web hot words in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInfoServiceTest {
 

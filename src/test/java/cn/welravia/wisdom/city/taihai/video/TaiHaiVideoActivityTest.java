@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 logged in: record starts the camera, upload goes to the library without a login prompt (logged out: from the hub). */
+/** Logged in: record starts the camera, upload goes to the library without a login prompt (logged out: from the hub). */
 @RunWith(RobolectricTestRunner.class)
 public class TaiHaiVideoActivityTest {
 
