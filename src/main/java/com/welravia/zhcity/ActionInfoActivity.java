@@ -18,6 +18,7 @@ import com.welravia.zhcity.domain.GlobalEyeEntity;
 import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.net.AsyncImageLoader;
 import com.welravia.zhcity.net.UpdateImage;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetActionGeyesTask;
 import com.welravia.zhcity.widget.HomeItemAdapter;
 import com.welravia.zhcity.widget.NoScrollBarListView;
@@ -147,9 +148,9 @@ public class ActionInfoActivity extends CommonActivity {
 
 		// Without an action id no request is made and the eye list stays empty.
 		if (actionEntity != null && actionEntity.getActionId() != null) {
-			// 13 is the task id that comes back in updateViews; the two must match.
+			// GET_ACTION_INFO_TASK is the task id that comes back in updateViews; the two must match.
 			actionGeyesTask = new GetActionGeyesTask(this, this,
-					13);
+					AsyncUpdateType.GET_ACTION_INFO_TASK);
 			actionGeyesTask.setShowProgressDialog(true);
 			actionGeyesTask
 					.execute(actionEntity.getActionId(),
@@ -216,7 +217,7 @@ public class ActionInfoActivity extends CommonActivity {
 
 		switch (taskId) {
 
-		case 13:
+		case AsyncUpdateType.GET_ACTION_INFO_TASK:
 			// Cleared on every result, so a failed request leaves an empty list rather than stale
 			// entries.
 			geyeList.clear();

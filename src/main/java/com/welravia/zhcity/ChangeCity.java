@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.welravia.zhcity.client.MyApplication;
 import com.welravia.zhcity.domain.AreaEntity;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.ProvinceTask;
 import com.welravia.zhcity.widget.CityItemAdapter;
 
@@ -38,8 +39,8 @@ public class ChangeCity extends CommonActivity {
 	private List<AreaEntity> list = new ArrayList<AreaEntity>(); //省名列表
 
 	private void getProvinceTask() {
-		// 28 is the task id checked in updateViews; the two must match.
-		provinceTask = new ProvinceTask(ChangeCity.this, ChangeCity.this, 28);
+		// GET_PROVINCE_TASK is the task id checked in updateViews; the two must match.
+		provinceTask = new ProvinceTask(ChangeCity.this, ChangeCity.this, AsyncUpdateType.GET_PROVINCE_TASK);
 		provinceTask.setShowProgressDialog(true);
 		provinceTask.execute();
 	}
@@ -93,7 +94,7 @@ public class ChangeCity extends CommonActivity {
 	@Override
 	public void updateViews(int taskId, int resultCode) {
 		switch (taskId) {
-		case 28:
+		case AsyncUpdateType.GET_PROVINCE_TASK:
 			if (resultCode == 1) {
 				if (provinceTask.getList() != null) {
 					// Appends without clearing; only one request is made per onCreate, so the list

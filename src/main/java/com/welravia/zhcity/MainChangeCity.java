@@ -14,6 +14,7 @@ import com.welravia.zhcity.client.MyApplication;
 import com.welravia.zhcity.db.DatebaseHelp;
 import com.welravia.zhcity.db.MySharedPreferences;
 import com.welravia.zhcity.domain.AreaEntity;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetAreasTask;
 import com.welravia.zhcity.task.GetHotCityTask;
 import com.welravia.zhcity.widget.CityItemAdapter;
@@ -44,8 +45,8 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 	private String street = "";
 
 	private void getAreasTask() {
-		// The result comes back under task id 2, which updateViews does not handle here.
-		GetAreasTask areasTask = new GetAreasTask(this, this, 2);
+		// The result comes back under GET_AREAS_TASK, which updateViews does not handle here.
+		GetAreasTask areasTask = new GetAreasTask(this, this, AsyncUpdateType.GET_AREAS_TASK);
 		areasTask.setShowProgressDialog(true);
 		areasTask.execute();
 	}
@@ -133,7 +134,7 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 		// Hot cities are requested first; the area list is requested only after this result
 		// arrives, from updateViews.
 		GetHotCityTask hotCityTask = new GetHotCityTask(MainChangeCity.this,
-				this, 3);
+				this, AsyncUpdateType.GET_HOT_CITY_TASK);
 		hotCityTask.setShowProgressDialog(true);
 		hotCityTask.execute();
 	}
@@ -148,7 +149,7 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 	@Override
 	public void updateViews(int taskId, int resultCode) {
 		switch (taskId) {
-		case 3:
+		case AsyncUpdateType.GET_HOT_CITY_TASK:
 			// An empty or null city table starts GetAreasTask whatever the resultCode is.
 			if (db.queryAllCity() == null
 					|| (db.queryAllCity() != null && db.queryAllCity()

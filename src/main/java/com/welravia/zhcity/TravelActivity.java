@@ -22,6 +22,7 @@ import com.welravia.zhcity.net.AsyncImageLoader;
 import com.welravia.zhcity.net.UpdateImage;
 import com.welravia.zhcity.task.ActionBestTask;
 import com.welravia.zhcity.task.ActionNormalTask;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.widget.NoScrollBarListView;
 import com.welravia.zhcity.widget.RollingCycle;
 import com.welravia.zhcity.widget.TravelItemAdapter;
@@ -32,9 +33,9 @@ import java.util.List;
 import java.util.TimerTask;
 
 /**
- * Shows the featured actions for the current city as an auto-rotating banner (task 17) and the
- * other actions as a list (task 18). Tapping either one opens TravelDetailActivity with the entity
- * under "TRAVEL_GEYE_KEY".
+ * Shows the featured actions for the current city as an auto-rotating banner (ACTION_BEST_TASK)
+ * and the other actions as a list (ACTION_NORMAL_TASK). Tapping either one opens
+ * TravelDetailActivity with the entity under "TRAVEL_GEYE_KEY".
  */
 public class TravelActivity extends CommonActivity implements View.OnClickListener{
 	
@@ -105,20 +106,20 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 		setViews();
 		setListeners();
 		
-		// Results come back through updateViews, keyed by the ids 18 and 17 passed to the task
-		// constructors.
+		// Results come back through updateViews, keyed by ACTION_NORMAL_TASK and ACTION_BEST_TASK
+		// passed to the task constructors.
 		getActionsNormalTask();
 		getActionsBestTask();
 		
 	}
 
 	private void getActionsBestTask() {
-		actionTask = new ActionBestTask(this,TravelActivity.this, 17);
+		actionTask = new ActionBestTask(this,TravelActivity.this, AsyncUpdateType.ACTION_BEST_TASK);
 		actionTask.execute(SurfingSceneApp.surfingSceneApp.preferences.getConfig("Current_City_Code"),GEYE_TYPE);
 	}
 
 	private void getActionsNormalTask() {
-		listTask = new ActionNormalTask(this,TravelActivity.this, 18);
+		listTask = new ActionNormalTask(this,TravelActivity.this, AsyncUpdateType.ACTION_NORMAL_TASK);
 		listTask.setShowProgressDialog(true);
 		listTask.execute(SurfingSceneApp.surfingSceneApp.preferences.getConfig("Current_City_Code"),GEYE_TYPE);
 	}
@@ -346,7 +347,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 	@Override
 	public void updateViews(int taskId, int result) {
 		switch (taskId) {
-		case 17:
+		case AsyncUpdateType.ACTION_BEST_TASK:
 			// The banner is cleared and hidden first, so a failed or empty result leaves it
 			// hidden. It becomes visible only when entries arrived.
 			actionList.clear();
@@ -361,7 +362,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 				}
 			}
 			break;
-		case 18:
+		case AsyncUpdateType.ACTION_NORMAL_TASK:
 			// The list is emptied even when the task fails, and the adapter is always notified so
 			// the list view matches.
 			list.clear();

@@ -21,6 +21,7 @@ import com.welravia.zhcity.domain.VideoEntiey;
 import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.net.AsyncImageLoader;
 import com.welravia.zhcity.net.UpdateImage;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetActionGeyesTask;
 import com.welravia.zhcity.task.VideoTask;
 import com.welravia.zhcity.widget.NoScrollBarListView;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * Detail screen for one ActionEntity received under TRAVEL_GEYE_KEY. It shows the action's cameras
- * (task 13) and its videos, paged two per grid page (task 22).
+ * (GET_ACTION_INFO_TASK) and its videos, paged two per grid page (VIDEO_LIST_TASK).
  */
 public class TravelDetailActivity extends CommonActivity implements View.OnClickListener{
 	
@@ -99,7 +100,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 
 	private void getActionListTask() {
 		if(myEntity != null && myEntity.getActionId() != null){
-			actionGeyesTask = new GetActionGeyesTask(this,TravelDetailActivity.this, 13);
+			actionGeyesTask = new GetActionGeyesTask(this,TravelDetailActivity.this, AsyncUpdateType.GET_ACTION_INFO_TASK);
 			actionGeyesTask.setShowProgressDialog(true);
 			// Arguments are the action id, then the stored current city code.
 			actionGeyesTask.execute(myEntity.getActionId(),SurfingSceneApp.surfingSceneApp.preferences.getConfig("Current_City_Code"));
@@ -107,7 +108,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 	}
 
 	private void getVideoTask() {
-		videoTask = new VideoTask(TravelDetailActivity.this, this, 22);
+		videoTask = new VideoTask(TravelDetailActivity.this, this, AsyncUpdateType.VIDEO_LIST_TASK);
 		videoTask.execute(myEntity.getActionId());
 	}
 	
@@ -268,7 +269,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 	@Override
 	public void updateViews(int taskId, int result) {
 		switch (taskId) {
-		case 13:
+		case AsyncUpdateType.GET_ACTION_INFO_TASK:
 			// Cleared even on failure, so stale cameras are never shown.
 			travel_geye_list.clear();
 			
@@ -282,7 +283,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 			break;
 		// The video section is visible only when at least one video arrived. Failure or an empty
 		// result hides it.
-		case 22:
+		case AsyncUpdateType.VIDEO_LIST_TASK:
 			video_list.clear();
 			if(result == 1){
 				if(videoTask != null && videoTask.getList() != null && !videoTask.getList().isEmpty()){

@@ -15,6 +15,7 @@ import com.welravia.zhcity.net.ws.GlobalEyeHelper;
 import com.welravia.zhcity.response.PlayResponse;
 import com.welravia.zhcity.response.SingleActionPlayResponse;
 import com.welravia.zhcity.task.AsyncUpdate;
+import com.welravia.zhcity.task.AsyncUpdateType;
 import com.welravia.zhcity.task.GetPlayInfoTask;
 import com.welravia.zhcity.task.GetSingleActionPlayInfoTask;
 import com.welravia.zhcity.task.PlayCallbackTask;
@@ -54,8 +55,7 @@ public class VideoHelper implements AsyncUpdate {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.streamType = streamType;
-        // task code 16: single action play info
-        getSingleActionPlayInfoTask = new GetSingleActionPlayInfoTask(this, context, 16);
+        getSingleActionPlayInfoTask = new GetSingleActionPlayInfoTask(this, context, AsyncUpdateType.GET_ACTION_SINGLE_PLAY_INFO_TASK);
         getSingleActionPlayInfoTask.setShowProgressDialog(true);
         getSingleActionPlayInfoTask.execute(actionId, streamType, videoType, timestampId);
 
@@ -67,8 +67,7 @@ public class VideoHelper implements AsyncUpdate {
         this.globalEyeId = globalEyeId;
         this.name = name;
         this.streamType = streamType;
-        // task code 10: global eye play info
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
 
@@ -83,7 +82,7 @@ public class VideoHelper implements AsyncUpdate {
         this.globalEyeId = globalEyeId;
         this.name = name;
         this.streamType = streamType;
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
 
@@ -94,7 +93,7 @@ public class VideoHelper implements AsyncUpdate {
         this.globalEyeId = globalEyeId;
         this.name = name;
         this.streamType = streamType;
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null, SurfingSceneApp.PLAY_REQ_FROM_SEARCH);
 
@@ -106,7 +105,7 @@ public class VideoHelper implements AsyncUpdate {
         this.globalEyeId = globalEyeId;
         this.name = name;
         this.streamType = streamType;
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_FROM_MAP);
     }
@@ -115,15 +114,13 @@ public class VideoHelper implements AsyncUpdate {
         timestampId = System.currentTimeMillis();
         this.globalEyeId = actionGeye.getGeyeId().intValue();
         this.name = actionGeye.getPuName();
-        // task code 30: play info for reloading the backup stream
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 30);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_BACK_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, 1, timestampId, 0l, null, SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
     }
 
     public void playVideoByGlobalEyeIdCallBack(int status, int errorCode, long elapsedTime, String extraInfo) {
-        // task code 11: play callback
-        playCallbackTask = new PlayCallbackTask(this, context, 11);
+        playCallbackTask = new PlayCallbackTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_CALLBACK_TASK);
         playCallbackTask.execute(globalEyeId, timestampId, status, errorCode, elapsedTime, extraInfo);
 
     }
@@ -134,7 +131,7 @@ public class VideoHelper implements AsyncUpdate {
         this.globalEyeId = globalEyeId;
         this.name = name;
         this.streamType = streamType;
-        getPlayInfoTask = new GetPlayInfoTask(this, context, 10);
+        getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
         getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag, SurfingSceneApp.PLAY_REQ_FROM_PUSH);
     }
@@ -174,7 +171,7 @@ public class VideoHelper implements AsyncUpdate {
     @Override
     public void updateViews(int taskCode, int resultCode) {
         // result code 1 means success
-        if (taskCode == 10 && resultCode == 1) {
+        if (taskCode == AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK && resultCode == 1) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
             actionGeye = playResponse.getBuckupActionGeye();
 
@@ -188,7 +185,7 @@ public class VideoHelper implements AsyncUpdate {
             intent.putExtras(b);
             context.startActivity(intent);
 
-        } else if (taskCode == 16 && resultCode == 1) {
+        } else if (taskCode == AsyncUpdateType.GET_ACTION_SINGLE_PLAY_INFO_TASK && resultCode == 1) {
             SingleActionPlayResponse singleActionPlayResponse = (SingleActionPlayResponse) getSingleActionPlayInfoTask.getResponse();
             globalEyeId = singleActionPlayResponse.getGeye().getGeyeId();
 
@@ -198,7 +195,7 @@ public class VideoHelper implements AsyncUpdate {
             b.putString("rtsp", singleActionPlayResponse.getGeye().getRtspAddr());
             intent.putExtras(b);
             context.startActivity(intent);
-        } else if (taskCode == 30 && resultCode == 1 && VLC.sInstance != null) {
+        } else if (taskCode == AsyncUpdateType.GET_BACK_GEYE_PLAY_INFO_TASK && resultCode == 1 && VLC.sInstance != null) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
 
             VLC.sInstance.reloadRtsp(playResponse.getGeye().getRtspAddr(),
