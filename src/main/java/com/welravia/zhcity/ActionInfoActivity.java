@@ -19,6 +19,7 @@ import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.net.AsyncImageLoader;
 import com.welravia.zhcity.net.UpdateImage;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetActionGeyesTask;
 import com.welravia.zhcity.widget.HomeItemAdapter;
 import com.welravia.zhcity.widget.NoScrollBarListView;
@@ -221,7 +222,7 @@ public class ActionInfoActivity extends CommonActivity {
 			// Cleared on every result, so a failed request leaves an empty list rather than stale
 			// entries.
 			geyeList.clear();
-			if (resultCode == 1) {
+			if (resultCode == CommonAsyncTask.SUCCESS) {
 				if (actionGeyesTask != null
 						&& actionGeyesTask.getActionGeyeList() != null) {
 					geyeList.addAll(actionGeyesTask.getActionGeyeList());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welravia.zhcity.client.MyApplication;
 import com.welravia.zhcity.domain.AreaEntity;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.ProvinceTask;
 import com.welravia.zhcity.widget.CityItemAdapter;
 
@@ -95,7 +96,7 @@ public class ChangeCity extends CommonActivity {
 	public void updateViews(int taskId, int resultCode) {
 		switch (taskId) {
 		case AsyncUpdateType.GET_PROVINCE_TASK:
-			if (resultCode == 1) {
+			if (resultCode == CommonAsyncTask.SUCCESS) {
 				if (provinceTask.getList() != null) {
 					// Appends without clearing; only one request is made per onCreate, so the list
 					// holds a single result.

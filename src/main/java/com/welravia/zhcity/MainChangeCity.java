@@ -15,6 +15,7 @@ import com.welravia.zhcity.db.DatebaseHelp;
 import com.welravia.zhcity.db.MySharedPreferences;
 import com.welravia.zhcity.domain.AreaEntity;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetAreasTask;
 import com.welravia.zhcity.task.GetHotCityTask;
 import com.welravia.zhcity.widget.CityItemAdapter;
@@ -156,7 +157,7 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 							.isEmpty())) {
 				getAreasTask();
 			}
-			if (resultCode == 1) {
+			if (resultCode == CommonAsyncTask.SUCCESS) {
 				hot_city_list.clear();
 				// Constants.hotCityList is copied only on success; on failure the entries already
 				// shown remain.

@@ -18,6 +18,7 @@ import com.welravia.zhcity.db.MySharedPreferences;
 import com.welravia.zhcity.domain.GlobalEyeEntity;
 import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetRoadAndTravelEyeTask;
 import com.welravia.zhcity.widget.HomeItemAdapter;
 
@@ -140,7 +141,7 @@ public class RoadActivity extends CommonActivity implements View.OnClickListener
 	public void updateViews(int taskId, int resultCode) {
 		if (taskId == AsyncUpdateType.GET_ROAD_OR_TRAVEL_TASK) {
 			list.clear();
-			if (resultCode == 1) {
+			if (resultCode == CommonAsyncTask.SUCCESS) {
 				list.addAll(roadTask.getList());
 			}
 			eye_count_tv.setText("共" + list.size() + "个");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welravia.zhcity.client.VideoHelper;
 import com.welravia.zhcity.domain.GlobalEyeEntity;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetGeyeListTask;
 import com.welravia.zhcity.widget.SearchItemAdapter;
 
@@ -81,7 +82,7 @@ public class SearchActivity extends CommonActivity {
 	public void updateViews(int taskId, int resultCode) {
 		if (taskId == AsyncUpdateType.SEARCH_TASK) {
 			list.clear();
-			if (resultCode == 1) {
+			if (resultCode == CommonAsyncTask.SUCCESS) {
 				list.addAll(SurfingSceneApp.surfingSceneApp.nearbyList);
 			}
 			search_count_tv.setText("共" + list.size() + "个");

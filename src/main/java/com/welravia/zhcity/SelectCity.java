@@ -12,6 +12,7 @@ import com.welravia.zhcity.client.MyApplication;
 import com.welravia.zhcity.db.MySharedPreferences;
 import com.welravia.zhcity.domain.AreaEntity;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.CityTask;
 import com.welravia.zhcity.widget.CityItemAdapter;
 
@@ -84,7 +85,7 @@ public class SelectCity extends CommonActivity {
 
 	@Override
 	public void updateViews(int taskId, int resultCode) {
-		if (taskId == AsyncUpdateType.GET_CITY_TASK && resultCode == 1) {
+		if (taskId == AsyncUpdateType.GET_CITY_TASK && resultCode == CommonAsyncTask.SUCCESS) {
 			list.clear();
 			list.addAll(cityTask.getList());
 			myAdapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.welravia.zhcity.net.UpdateImage;
 import com.welravia.zhcity.task.ActionBestTask;
 import com.welravia.zhcity.task.ActionNormalTask;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.widget.NoScrollBarListView;
 import com.welravia.zhcity.widget.RollingCycle;
 import com.welravia.zhcity.widget.TravelItemAdapter;
@@ -352,7 +353,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 			// hidden. It becomes visible only when entries arrived.
 			actionList.clear();
 			travel_gallery_recommend.setVisibility(View.GONE);
-			if(result == 1){
+			if(result == CommonAsyncTask.SUCCESS){
 				if(actionTask != null && actionTask.getList() != null){
 					actionList.addAll(actionTask.getList());
 					if(actionList != null && !actionList.isEmpty()){
@@ -366,7 +367,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 			// The list is emptied even when the task fails, and the adapter is always notified so
 			// the list view matches.
 			list.clear();
-			if(result == 1){
+			if(result == CommonAsyncTask.SUCCESS){
 				if(listTask != null && listTask.getList() != null){
 					list.addAll(listTask.getList());
 				}

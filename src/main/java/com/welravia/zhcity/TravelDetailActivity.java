@@ -22,6 +22,7 @@ import com.welravia.zhcity.map.GlobalEyeMapActivity;
 import com.welravia.zhcity.net.AsyncImageLoader;
 import com.welravia.zhcity.net.UpdateImage;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetActionGeyesTask;
 import com.welravia.zhcity.task.VideoTask;
 import com.welravia.zhcity.widget.NoScrollBarListView;
@@ -273,7 +274,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 			// Cleared even on failure, so stale cameras are never shown.
 			travel_geye_list.clear();
 			
-			if(result == 1){
+			if(result == CommonAsyncTask.SUCCESS){
 				if(actionGeyesTask != null && actionGeyesTask.getActionGeyeList() != null){
 					travel_geye_list.addAll(actionGeyesTask.getActionGeyeList());
 				}
@@ -285,7 +286,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 		// result hides it.
 		case AsyncUpdateType.VIDEO_LIST_TASK:
 			video_list.clear();
-			if(result == 1){
+			if(result == CommonAsyncTask.SUCCESS){
 				if(videoTask != null && videoTask.getList() != null && !videoTask.getList().isEmpty()){
 					video_list.addAll(videoTask.getList());
 					setGrid();

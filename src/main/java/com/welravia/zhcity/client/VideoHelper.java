@@ -16,6 +16,7 @@ import com.welravia.zhcity.response.PlayResponse;
 import com.welravia.zhcity.response.SingleActionPlayResponse;
 import com.welravia.zhcity.task.AsyncUpdate;
 import com.welravia.zhcity.task.AsyncUpdateType;
+import com.welravia.zhcity.task.CommonAsyncTask;
 import com.welravia.zhcity.task.GetPlayInfoTask;
 import com.welravia.zhcity.task.GetSingleActionPlayInfoTask;
 import com.welravia.zhcity.task.PlayCallbackTask;
@@ -170,8 +171,7 @@ public class VideoHelper implements AsyncUpdate {
 
     @Override
     public void updateViews(int taskCode, int resultCode) {
-        // result code 1 means success
-        if (taskCode == AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK && resultCode == 1) {
+        if (taskCode == AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK && resultCode == CommonAsyncTask.SUCCESS) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
             actionGeye = playResponse.getBuckupActionGeye();
 
@@ -185,7 +185,7 @@ public class VideoHelper implements AsyncUpdate {
             intent.putExtras(b);
             context.startActivity(intent);
 
-        } else if (taskCode == AsyncUpdateType.GET_ACTION_SINGLE_PLAY_INFO_TASK && resultCode == 1) {
+        } else if (taskCode == AsyncUpdateType.GET_ACTION_SINGLE_PLAY_INFO_TASK && resultCode == CommonAsyncTask.SUCCESS) {
             SingleActionPlayResponse singleActionPlayResponse = (SingleActionPlayResponse) getSingleActionPlayInfoTask.getResponse();
             globalEyeId = singleActionPlayResponse.getGeye().getGeyeId();
 
@@ -195,7 +195,7 @@ public class VideoHelper implements AsyncUpdate {
             b.putString("rtsp", singleActionPlayResponse.getGeye().getRtspAddr());
             intent.putExtras(b);
             context.startActivity(intent);
-        } else if (taskCode == AsyncUpdateType.GET_BACK_GEYE_PLAY_INFO_TASK && resultCode == 1 && VLC.sInstance != null) {
+        } else if (taskCode == AsyncUpdateType.GET_BACK_GEYE_PLAY_INFO_TASK && resultCode == CommonAsyncTask.SUCCESS && VLC.sInstance != null) {
             PlayResponse playResponse = (PlayResponse) getPlayInfoTask.getResponse();
 
             VLC.sInstance.reloadRtsp(playResponse.getGeye().getRtspAddr(),

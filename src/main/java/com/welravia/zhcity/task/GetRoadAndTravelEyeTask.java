@@ -82,10 +82,10 @@ public class GetRoadAndTravelEyeTask extends CommonAsyncTask {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return FAIL;
 		}
 	
-		return 1;
+		return SUCCESS;
 	}
 	
 	public List<GlobalEyeEntity> getList() {
@@ -96,7 +96,7 @@ public class GetRoadAndTravelEyeTask extends CommonAsyncTask {
 	protected void onPostExecute(Integer result) {
 		// The shared list is cleared even when the fetch failed, so a failed run leaves it empty.
 		Constants.geyeList.clear();
-		if(result==1){
+		if(result==SUCCESS){
 			// Orders by ascending distance. Every entry in distanctList had its distance set in
 			// doInBackground.
 			Comparator c = new Comparator<GlobalEyeEntity>() {

@@ -49,18 +49,18 @@ public class GetSingleActionPlayInfoTask extends CommonAsyncTask {
 			response = client.execute(request);  
 			
 			if(response!=null){
-				if(response.getReturnCode().trim().equals("1")){
-					return 1 ;
+				if(response.getReturnCode().trim().equals(SUCCESS_STRING)){
+					return SUCCESS ;
 				}else{
-				return 0 ;
+				return FAIL ;
 				}
 			}else{
-				return 0 ;
+				return FAIL ;
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0 ;
+			return FAIL ;
 		}
 	}
 

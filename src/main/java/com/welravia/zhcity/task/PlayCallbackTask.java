@@ -40,10 +40,10 @@ public class PlayCallbackTask extends CommonAsyncTask {
 			response =client.execute(request);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return FAIL;
 		}
 	
-		return 1;
+		return SUCCESS;
 	}
 
 

@@ -35,10 +35,10 @@ public class ProvinceTask extends CommonAsyncTask {
 		   }
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return FAIL;
 		}
 	
-		return 1;
+		return SUCCESS;
 	}
 
 	public List<AreaEntity> getList() {
