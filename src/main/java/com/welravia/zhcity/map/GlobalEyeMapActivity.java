@@ -127,9 +127,8 @@ public class GlobalEyeMapActivity extends MapActivity implements AsyncUpdate {
         }
         });
         mMapView.getOverlays().add(overItemT);
-        // 51 = top-left alignment
         mMapView.addView(mPopView,new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null,
-                51));
+                MapView.LayoutParams.TOP_LEFT));
         // Stays hidden until a tap lands on exactly one marker.
         mPopView.setVisibility(View.GONE);
     }

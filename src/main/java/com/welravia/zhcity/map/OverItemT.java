@@ -116,9 +116,8 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
             showSelectedGlobalEyeDialog();
             GlobalEyeMapActivity.mPopView.setVisibility(View.GONE);
         } else if (playGlobalEyeEntities.size() == 1){
-            // 81 = bottom-center alignment
             MapView.LayoutParams geoLP = new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, point, 81);
+                    ViewGroup.LayoutParams.WRAP_CONTENT, point, MapView.LayoutParams.BOTTOM_CENTER);
             GlobalEyeMapActivity.mMapView.updateViewLayout(GlobalEyeMapActivity.mPopView, geoLP);
             GlobalEyeMapActivity.mPopView.setVisibility(View.VISIBLE);
             showPop.show(playGlobalEyeEntities.get(0));
