@@ -65,7 +65,7 @@ public class HttpConnectionWraper
 			// 得到处理http链接的对象
 			con = getConnection();
 			int returnCode = con.getResponseCode();
-			if (returnCode != 200)
+			if (returnCode != HttpURLConnection.HTTP_OK)
 				return buffer;
 
 			is = con.getInputStream();
@@ -170,7 +170,7 @@ public class HttpConnectionWraper
 			// 得到处理http链接的对象
 			con = getConnection();
 			int returnCode = con.getResponseCode();
-			if (returnCode != 200)
+			if (returnCode != HttpURLConnection.HTTP_OK)
 				return result;
 
 			is = con.getInputStream();
@@ -324,7 +324,7 @@ public class HttpConnectionWraper
              int returnCode = con.getResponseCode();  
              
              // 如果状态为ok  
-             if (returnCode == 200) {  
+             if (returnCode == HttpURLConnection.HTTP_OK) {  
                  // 获得流  
                  is = con.getInputStream();
 	             // The stream is read through a 1 KB buffer. bmp stays null for any non-200 status
