@@ -22,10 +22,10 @@ public class GetRoadAndTravelEyeTask extends CommonAsyncTask {
 	private List<GlobalEyeEntity> noneDistanctList = new ArrayList<GlobalEyeEntity>() ;
 	private float lat =0;
 	private float lon = 0;
-	public GetRoadAndTravelEyeTask(AsyncUpdate _activity, Context _context,
-			int _id) {
-		super(_activity, _context, _id);
-		MySharedPreferences prefs = new MySharedPreferences(_context);
+	public GetRoadAndTravelEyeTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
+		MySharedPreferences prefs = new MySharedPreferences(context);
 		// The city coordinates come from preferences. If either one is 0 or below, no eye gets a
 		// distance.
 		lat = prefs.getFloatConfig("Current_City_Latitude");

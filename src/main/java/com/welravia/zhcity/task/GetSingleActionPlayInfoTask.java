@@ -12,9 +12,9 @@ import com.welravia.zhcity.request.SingleActionPlayRequest;
  */
 public class GetSingleActionPlayInfoTask extends CommonAsyncTask {
 	private FFCSResponse response;
-	public GetSingleActionPlayInfoTask(AsyncUpdate _activity, Context _context,
-			int _id) {
-		super(_activity, _context, _id);
+	public GetSingleActionPlayInfoTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 
 

@@ -11,9 +11,9 @@ import com.welravia.zhcity.request.PlayCallbackRequest;
  */
 public class PlayCallbackTask extends CommonAsyncTask {
 	private FFCSResponse response;
-	public PlayCallbackTask(AsyncUpdate _activity, Context _context,
-			int _id) {
-		super(_activity, _context, _id);
+	public PlayCallbackTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 
 

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class ProvinceTask extends CommonAsyncTask {
 	private List<AreaEntity> list = new ArrayList<AreaEntity>();
-	public ProvinceTask(AsyncUpdate _activity, Context _context,
-			int _id) {
-		super(_activity, _context, _id);
+	public ProvinceTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 
 

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class VideoTask extends CommonAsyncTask {
 	private List<VideoEntiey> list = new ArrayList<VideoEntiey>();
-	public VideoTask(AsyncUpdate _activity, Context _context,
-			int _id) {
-		super(_activity, _context, _id);
+	public VideoTask(AsyncUpdate asyncUpdate, Context context,
+			int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 
 
