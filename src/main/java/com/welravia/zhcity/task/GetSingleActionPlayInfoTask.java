@@ -25,14 +25,14 @@ public class GetSingleActionPlayInfoTask extends CommonAsyncTask {
 		// Params must be, in order, a Long action id, an Integer streaming type, an Integer plid
 		// and a Long timestamp id. A wrong boxed type throws before the try block.
 		Long actionId = (Long)params[0] ;
-		int actionType = (Integer)params[1];
+		int streamingType = (Integer)params[1];
 		int plid = (Integer)params[2] ;
-		long id = (Long) params[3];
+		long timestampId = (Long) params[3];
 		try {
 			request.setActionId(actionId);
-			request.setStreamingType(actionType);
+			request.setStreamingType(streamingType);
 			request.setPlid(plid);
-			request.setTimestampId(id);
+			request.setTimestampId(timestampId);
 			if(SurfingSceneApp.surfingSceneApp.areaEntity!=null){
 				request.setUserProvinceId(SurfingSceneApp.surfingSceneApp.areaEntity.getParentCode()) ;
 				request.setUserCityId(SurfingSceneApp.surfingSceneApp.areaEntity.getAreaCode());

@@ -23,10 +23,10 @@ public class VideoTask extends CommonAsyncTask {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Integer doInBackground(Object... params) {
-		Long geyeId = (Long)params[0] ;
+		Long actionId = (Long)params[0] ;
 		VideoRequest request = new VideoRequest() ;
 		try {
-			request.setActionId(geyeId);
+			request.setActionId(actionId);
 			VideoResponse response =client.execute(request);
 			// A null video list still reports success with nothing added. A null response throws
 			// here and gives 0.
