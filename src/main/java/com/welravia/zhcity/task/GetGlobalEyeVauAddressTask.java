@@ -26,8 +26,8 @@ public class GetGlobalEyeVauAddressTask extends CommonAsyncTask {
 	 */
 	@Override
 	protected Integer doInBackground(Object... params) {
-		String vsUrl = (String) params[0];
-		vauAddress = globalEyeDataSoapOperator.reqVauAdd(vsUrl, GlobalEyeConstants.DEAULT_CUIP, 2);
+		String puIdAndChannelNo = (String) params[0];
+		vauAddress = globalEyeDataSoapOperator.reqVauAdd(puIdAndChannelNo, GlobalEyeConstants.DEAULT_CUIP, 2);
 		Response<VauAddress> mResponse = new Response<VauAddress>();
 		mResponse.getEntities().add(vauAddress);
 		setResponse(mResponse);
