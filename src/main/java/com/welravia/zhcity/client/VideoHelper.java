@@ -62,7 +62,7 @@ public class VideoHelper implements AsyncUpdate {
 
     }
 
-    public void playVideoByGlobalEyeIdFromOther(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+    public void playVideoByGlobalEyeIdFromOther(Context context, int globalEyeId, int streamType, int videoType, String name, Long typeCode) {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.globalEyeId = globalEyeId;
@@ -70,14 +70,14 @@ public class VideoHelper implements AsyncUpdate {
         this.streamType = streamType;
         getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
-        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, typeCode, null,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
 
     }
 
     /**
      * play video from action
      */
-    public void playVideoByGlobalEyeIdFromAction(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType, Long comaStatusFlag) {
+    public void playVideoByGlobalEyeIdFromAction(Context context, int globalEyeId, int streamType, int videoType, String name, Long typeCode, Long actionId) {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.globalEyeId = globalEyeId;
@@ -85,10 +85,10 @@ public class VideoHelper implements AsyncUpdate {
         this.streamType = streamType;
         getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
-        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, typeCode, actionId,SurfingSceneApp.PLAY_REQ_NOT_FROM_ACCOUNT);
 
     }
-    public void playVideoByGlobalEyeIdFromSearch(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+    public void playVideoByGlobalEyeIdFromSearch(Context context, int globalEyeId, int streamType, int videoType, String name, Long typeCode) {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.globalEyeId = globalEyeId;
@@ -96,11 +96,11 @@ public class VideoHelper implements AsyncUpdate {
         this.streamType = streamType;
         getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
-        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null, SurfingSceneApp.PLAY_REQ_FROM_SEARCH);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, typeCode, null, SurfingSceneApp.PLAY_REQ_FROM_SEARCH);
 
     }
 
-    public void playVideoByGlobalEyeIdFromMap(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType) {
+    public void playVideoByGlobalEyeIdFromMap(Context context, int globalEyeId, int streamType, int videoType, String name, Long typeCode) {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.globalEyeId = globalEyeId;
@@ -108,7 +108,7 @@ public class VideoHelper implements AsyncUpdate {
         this.streamType = streamType;
         getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
-        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, null,SurfingSceneApp.PLAY_REQ_FROM_MAP);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, typeCode, null,SurfingSceneApp.PLAY_REQ_FROM_MAP);
     }
 
     public void playVideoByGlobalEyeIdFromBackup() {
@@ -126,7 +126,7 @@ public class VideoHelper implements AsyncUpdate {
 
     }
 
-    public void playVideoByGlobalEyeIdFromPush(Context context, int globalEyeId, int streamType, int videoType, String name, Long linkType, Long comaStatusFlag) {
+    public void playVideoByGlobalEyeIdFromPush(Context context, int globalEyeId, int streamType, int videoType, String name, Long typeCode, Long actionId) {
         this.context = context;
         timestampId = System.currentTimeMillis();
         this.globalEyeId = globalEyeId;
@@ -134,7 +134,7 @@ public class VideoHelper implements AsyncUpdate {
         this.streamType = streamType;
         getPlayInfoTask = new GetPlayInfoTask(this, context, AsyncUpdateType.GET_GEYE_PLAY_INFO_TASK);
         getPlayInfoTask.setShowProgressDialog(true);
-        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, linkType, comaStatusFlag, SurfingSceneApp.PLAY_REQ_FROM_PUSH);
+        getPlayInfoTask.execute(globalEyeId, streamType, videoType, timestampId, typeCode, actionId, SurfingSceneApp.PLAY_REQ_FROM_PUSH);
     }
 
     public void playVideoBySelfGeye(Context ctx, GlobalEyeEntity geye, String userName, int streamType) {
