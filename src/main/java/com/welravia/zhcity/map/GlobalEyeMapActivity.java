@@ -181,7 +181,7 @@ public class GlobalEyeMapActivity extends MapActivity implements AsyncUpdate {
     }
 
     @Override
-    public void updateViews(int from, int to) {
+    public void updateViews(int taskId, int resultCode) {
         
     }
 
