@@ -83,11 +83,11 @@ public class HomeItemAdapter extends ArrayAdapter<GlobalEyeEntity> {
 				DecimalFormat decimalFormat=new DecimalFormat("########.00"); 
 				// The distance is treated as metres. For example, 850 shows "850.00米" and 2500
 				// shows "2.50公里". The pattern has no leading zero, so 0.5 shows ".50米".
-				Float meter = geye.getDistanct()/1000 ;
-				if(meter<1){
-					builder.append(decimalFormat.format(meter*1000.0)).append("米 ") ;
+				Float kilometres = geye.getDistanct()/1000 ;
+				if(kilometres<1){
+					builder.append(decimalFormat.format(kilometres*1000.0)).append("米 ") ;
 				}else{
-					builder.append(decimalFormat.format(meter)).append("公里 ") ;
+					builder.append(decimalFormat.format(kilometres)).append("公里 ") ;
 				}
 			}
 			

@@ -90,12 +90,12 @@ public class SearchItemAdapter extends ArrayAdapter<GlobalEyeEntity> {
 				// The distance is divided into kilometres. Under 1 km it is shown in metres: 850
 				// shows as "850.00米" and 2500 as "2.50公里". The pattern has no integer zero, so 0.5
 				// m shows as ".50米".
-				Float gsm=entity.getDistanct() / 1000; 
-				if (gsm< 1) {
-					sbf.append(df.format(gsm*1000.0));
+				Float kilometres=entity.getDistanct() / 1000; 
+				if (kilometres< 1) {
+					sbf.append(df.format(kilometres*1000.0));
 					sbf.append("米 ");
 				} else {				
-					sbf.append(df.format(gsm));
+					sbf.append(df.format(kilometres));
 					sbf.append("公里 ");
 				}
 			}
