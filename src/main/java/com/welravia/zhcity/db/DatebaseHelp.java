@@ -419,21 +419,21 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 
 		// The argument is matched against the ID column, not PUID_AND_CHANNELNO. Callers pass the
 		// row ID from queryAllHistoryByPuName as a string.
-		int id = db.delete(HISTORY_TABLE, "ID=?", new String[] { targetPuId });
+		int count = db.delete(HISTORY_TABLE, "ID=?", new String[] { targetPuId });
 
 		db.close();
-		return id < 1 ? false : true;
+		return count < 1 ? false : true;
 	}
 
 	public boolean deleteByPuId(String targetPuId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int id = db.delete(MY_FAV_GLOBAL_EYE_TABLE, "PUID_AND_CHANNELNO=?",
+		int count = db.delete(MY_FAV_GLOBAL_EYE_TABLE, "PUID_AND_CHANNELNO=?",
 				new String[] { targetPuId });
 
 		db.close();
 
-		if (id < 1)
+		if (count < 1)
 			return false;
 		else {
 			// The in-memory favourite map is updated only when a row was actually deleted.
@@ -619,17 +619,17 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 	public int deleteAllGlobalEyeTypes() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Returns the number of rows removed.
-		int id = db.delete("GLOBAL_EYE_TYPE", null, null);
+		int count = db.delete("GLOBAL_EYE_TYPE", null, null);
 		db.close();
-		return id;
+		return count;
 	}
 
 	public int deleteGlobalEyeTypeByTypeId(String targetTypeId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		int id = db.delete("GLOBAL_EYE_TYPE", "TYPE_ID=?",
+		int count = db.delete("GLOBAL_EYE_TYPE", "TYPE_ID=?",
 				new String[] { targetTypeId });
 		db.close();
-		return id;
+		return count;
 	}
 
 	public List<GlobalEyeEntity> queryAllHistoryByPuName() {
