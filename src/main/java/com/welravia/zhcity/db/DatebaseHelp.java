@@ -414,12 +414,12 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 
 	}
 
-	public boolean deleteHistoryByPuId(String targetPuId) {
+	public boolean deleteHistoryByPuId(String rowId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// The argument is matched against the ID column, not PUID_AND_CHANNELNO. Callers pass the
 		// row ID from queryAllHistoryByPuName as a string.
-		int count = db.delete(HISTORY_TABLE, "ID=?", new String[] { targetPuId });
+		int count = db.delete(HISTORY_TABLE, "ID=?", new String[] { rowId });
 
 		db.close();
 		return count < 1 ? false : true;
@@ -739,10 +739,10 @@ public class DatebaseHelp extends SQLiteOpenHelper {
 		return resultList;
 	}
 
-	public List<AreaEntity> queryAreaCodeByCityId(String cityId) {
+	public List<AreaEntity> queryAreaCodeByCityId(String areaName) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The argument is matched against areaName, so callers pass a name, not a code.
-		Cursor cursor = db.query(AREAS_TABLE, null, "areaName=?", new String[]{cityId}, null, null, " areaName desc");
+		Cursor cursor = db.query(AREAS_TABLE, null, "areaName=?", new String[]{areaName}, null, null, " areaName desc");
 		List<AreaEntity> resultList = new ArrayList<AreaEntity>();
 		int index =0;
 		while (cursor.moveToNext()) {
