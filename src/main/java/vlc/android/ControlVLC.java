@@ -57,7 +57,7 @@ public class ControlVLC extends Activity
 	private int playStatus;
 
 	private long startTime, playLongTime;
-	private GestureDetector onGestureResult;
+	private GestureDetector gestureDetector;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -362,7 +362,7 @@ public class ControlVLC extends Activity
 		}
 		// The gesture detector is built in initControl at the end of onCreate, so it exists before
 		// any touch arrives.
-		return onGestureResult.onTouchEvent(event);
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	private float spacing(MotionEvent event)
@@ -386,7 +386,7 @@ public class ControlVLC extends Activity
 
 	private void initControl()
 	{
-		onGestureResult = new BuileGestureExt(this, new BuileGestureExt.OnGestureResult()
+		gestureDetector = new BuileGestureExt(this, new BuileGestureExt.OnGestureResult()
 		{
 			@Override
 			public void onGestureResult(int direction)
