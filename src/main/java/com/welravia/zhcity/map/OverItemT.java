@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Overlay of entity markers. mGeoList and tempList stay index-aligned, because each entity with
+ * Overlay of entity markers. mGeoList and markerEntities stay index-aligned, because each entity with
  * usable coordinates adds one entry to both.
  */
 class OverItemT extends ItemizedOverlay<OverlayItem> {
     private List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
-    private List<GlobalEyeEntity> tempList = new ArrayList<GlobalEyeEntity>();
+    private List<GlobalEyeEntity> markerEntities = new ArrayList<GlobalEyeEntity>();
     private List<GlobalEyeEntity> playGlobalEyeEntities = new ArrayList<GlobalEyeEntity>();
     private ClickPopListener showPop;
     private int playSelectedGlobalEyeIndex;
@@ -48,7 +48,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
                     if(entity.getLongitude() != null && !entity.getLongitude().equals("0")){//经度
                         GeoPoint p1 = new GeoPoint((int)(Double.valueOf(entity.getLatitude())*1E6),(int)(Double.valueOf(entity.getLongitude())*1E6));//将纬度和经度封装成一个点
                         mGeoList.add(new OverlayItem(p1, "", ""));
-                        tempList.add(entity);
+                        markerEntities.add(entity);
                         // Only the first accepted point is animated to. Later points leave the
                         // view where it is.
                         if(!isCenterOperation){
@@ -73,7 +73,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         // Caches each entity's screen position shifted by (-25, -29), so onTap can hit-test
         // against it. A marker projected to (300, 500) is stored as (275, 471).
-        for(GlobalEyeEntity entity : tempList) {
+        for(GlobalEyeEntity entity : markerEntities) {
             int lon = (int)(Double.valueOf(entity.getLongitude())*1E6);
             int lat = (int)(Double.valueOf(entity.getLatitude())*1E6);
             Point ptCurPos = new Point();
@@ -95,8 +95,8 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
     public boolean onTap(GeoPoint point, MapView mapView) {
         super.onTap(point, mapView);
         playGlobalEyeEntities.clear();
-        if(tempList != null && !tempList.isEmpty()){
-            for(GlobalEyeEntity se : tempList) {
+        if(markerEntities != null && !markerEntities.isEmpty()){
+            for(GlobalEyeEntity se : markerEntities) {
                 // Entities whose longitude parses to 0 are never candidates.
                 if(Double.compare(Double.valueOf(se.getLongitude()), 0) != 0){//经度
                    Point ptCurPos = new Point();
