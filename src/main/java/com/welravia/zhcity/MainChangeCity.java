@@ -82,10 +82,10 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 
 				// Name and code are saved together before returning to the main screen, so both
 				// describe the same city.
-				MySharedPreferences ut = new MySharedPreferences(MainChangeCity.this);
-				ut.saveConfig("Current_City", 
+				MySharedPreferences prefs = new MySharedPreferences(MainChangeCity.this);
+				prefs.saveConfig("Current_City", 
 						hot_city_list.get(position).getAreaName());
-				ut.saveConfig("Current_City_Code",
+				prefs.saveConfig("Current_City_Code",
 						hot_city_list.get(position).getAreaCode());
 			
 				MyApplication.getInstance().goMainActivity();
@@ -110,10 +110,10 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 					areaCode = list.get(0).getAreaCode();
 				}
 			}
-			MySharedPreferences ut = new MySharedPreferences(MainChangeCity.this);
-			ut.saveConfig("Current_City", areaName);
-			ut.saveConfig("Current_City_Code", areaCode);
-			ut.saveConfig("Current_Address", street);
+			MySharedPreferences prefs = new MySharedPreferences(MainChangeCity.this);
+			prefs.saveConfig("Current_City", areaName);
+			prefs.saveConfig("Current_City_Code", areaCode);
+			prefs.saveConfig("Current_Address", street);
 			
 			MyApplication.getInstance().goMainActivity();
 		}

@@ -72,9 +72,9 @@ public class SelectCity extends CommonActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				MySharedPreferences ut = new MySharedPreferences(SelectCity.this);
-				ut.saveConfig("Current_City", list.get(position).getAreaName());
-				ut.saveConfig("Current_City_Code", list.get(position).getAreaCode());
+				MySharedPreferences prefs = new MySharedPreferences(SelectCity.this);
+				prefs.saveConfig("Current_City", list.get(position).getAreaName());
+				prefs.saveConfig("Current_City_Code", list.get(position).getAreaCode());
 
 				MyApplication.getInstance().goMainActivity();
 			}
