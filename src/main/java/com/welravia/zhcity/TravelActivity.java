@@ -28,7 +28,6 @@ import com.welravia.zhcity.widget.NoScrollBarListView;
 import com.welravia.zhcity.widget.RollingCycle;
 import com.welravia.zhcity.widget.TravelItemAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
@@ -154,7 +153,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 						public void onClick(View arg0) {
 							Intent intent = new Intent(TravelActivity.this,TravelDetailActivity.class);
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("TRAVEL_GEYE_KEY", (Serializable) actionList.get(ii));
+							bundle.putSerializable("TRAVEL_GEYE_KEY", actionList.get(ii));
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
@@ -206,7 +205,7 @@ public class TravelActivity extends CommonActivity implements View.OnClickListen
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent = new Intent(TravelActivity.this,TravelDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("TRAVEL_GEYE_KEY", (Serializable) list.get(position));
+				bundle.putSerializable("TRAVEL_GEYE_KEY", list.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -33,7 +33,7 @@ public class CityItemAdapter extends ArrayAdapter<AreaEntity> {
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
-		 final AreaEntity area = (AreaEntity) getItem(position);
+		 final AreaEntity area = getItem(position);
 		 View view;
 		if (convertView == null) {
 			view = mInflater.inflate(mResource, parent, false);
@@ -43,7 +43,7 @@ public class CityItemAdapter extends ArrayAdapter<AreaEntity> {
 		
 
 		LinearLayout top = (LinearLayout)view.findViewById(R.id.city_item_top) ;
-		View diver = (View)view.findViewById(R.id.city_item_diver);
+		View diver = view.findViewById(R.id.city_item_diver);
 		ImageView diver_btn = (ImageView)view.findViewById(R.id.city_item_diver_2) ;
 		TextView name_tv = (TextView)view.findViewById(R.id.city_item_name_tv) ;
 		TextView count_tv = (TextView)view.findViewById(R.id.city_eye_count_tv) ;

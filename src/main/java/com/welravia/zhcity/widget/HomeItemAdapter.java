@@ -37,7 +37,7 @@ public class HomeItemAdapter extends ArrayAdapter<GlobalEyeEntity> {
 	}
 	
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		 final GlobalEyeEntity geye = (GlobalEyeEntity) getItem(position);
+		 final GlobalEyeEntity geye = getItem(position);
 		 View view;
 		if (convertView == null) {
 			view = mInflater.inflate(mResource, parent, false);
