@@ -140,8 +140,7 @@ public class TravelDetailActivity extends CommonActivity implements View.OnClick
 						PageCurrent = rc.getCurrentScreen();
 						gridID = PageCurrent * 2;
 						gridID += position;
-						VideoEntiey en = video_list.get(gridID);
-						VideoHelper.instance.playVideo(TravelDetailActivity.this, en.getRtsp());
+						VideoHelper.instance.playVideo(TravelDetailActivity.this, video_list.get(gridID).getRtsp());
 					}
 				});
 				rc.addView(gridView);

@@ -1,7 +1,6 @@
 package com.welravia.zhcity.db;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 /**
@@ -92,10 +91,8 @@ public class MySharedPreferences {
 	}
 	
 	public void saveConfig(String key, String value) {
-		SharedPreferences mPreferences = mContext
-				.getSharedPreferences(perfer_name,
-						Context.MODE_PRIVATE);
-		Editor edit = mPreferences.edit();
+		Editor edit = mContext.getSharedPreferences(perfer_name,
+				Context.MODE_PRIVATE).edit();
 		edit.putString(key, value);
 		edit.commit();
 	}
@@ -112,9 +109,8 @@ public class MySharedPreferences {
 	}
 
 	public void saveIntConfig(String key, int value) {
-		SharedPreferences mPreferences = mContext.getSharedPreferences(perfer_name,
-						Context.MODE_PRIVATE);
-		Editor edit = mPreferences.edit();
+		Editor edit = mContext.getSharedPreferences(perfer_name,
+				Context.MODE_PRIVATE).edit();
 		edit.putInt(key, value);
 		edit.commit();
 	}

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
-import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.OverlayItem;
 import com.welravia.zhcity.R;
@@ -52,8 +51,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
                         // Only the first accepted point is animated to. Later points leave the
                         // view where it is.
                         if(!isCenterOperation){
-                            MapController localMapController = GlobalEyeMapActivity.mMapView.getController();
-                            localMapController.animateTo(p1);//直到此处才移动屏幕
+                            GlobalEyeMapActivity.mMapView.getController().animateTo(p1);//直到此处才移动屏幕
                             isCenterOperation = true;
                         }
                    }

@@ -30,8 +30,7 @@ public class AreaRequest implements FFCSRequest<AreaResponse> {
 
 	@Override
 	public Map<String, String> getTextParams() {
-		FFCSHashMap map = new FFCSHashMap();
-		return map;
+		return new FFCSHashMap();
 	}
 
 	/**

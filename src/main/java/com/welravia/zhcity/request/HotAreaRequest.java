@@ -30,8 +30,7 @@ public class HotAreaRequest implements FFCSRequest<HotAreaResponse> {
 
 	@Override
 	public Map<String, String> getTextParams() {
-		FFCSHashMap map = new FFCSHashMap();
-		return map;
+		return new FFCSHashMap();
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class ProvinceRequest implements FFCSRequest<ProvinceResponse> {
 
 	@Override
 	public Map<String, String> getTextParams() {
-		FFCSHashMap map = new FFCSHashMap();
-		return map;
+		return new FFCSHashMap();
 	}
 
 	/**

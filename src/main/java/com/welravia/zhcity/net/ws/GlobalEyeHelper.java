@@ -32,8 +32,7 @@ public class GlobalEyeHelper {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String response = EntityUtils.toString(httpResponse.getEntity());
-				result = response;
+				result = EntityUtils.toString(httpResponse.getEntity());
 				// "\r\n" is listed first so a CRLF pair is removed as one match. With an empty
 				// replacement, every CR and LF is removed either way.
 				result = eregi_replace("(\r\n|\r|\n|\n\r)", "", result);
