@@ -18,18 +18,16 @@ public final class AdClickListener implements android.view.View.OnClickListener 
 	public void onClick(View view) {
 		try {
 			if(!SDKUtils.isNull( this.adView.newBrowser)){
-				SDKUtils util=new SDKUtils(context);
-				util.openUrlByBrowser(this.adView.newBrowser,  this.adView.clickUrl);
+				new SDKUtils(context).openUrlByBrowser(this.adView.newBrowser,  this.adView.clickUrl);
 			}else   if(this.adView.clickUrl.endsWith(".apk")){
-				DownloadTask tda = new DownloadTask(context, null,  this.adView.clickUrl);
-				tda .execute(new String[]{ this.adView.clickUrl });
+				new DownloadTask(context, null,  this.adView.clickUrl).execute(new String[]{ this.adView.clickUrl });
 			}else {
 				Intent intent = new Intent(this.context, AppConnect.getWebActivityClass(this.context));
 				intent.putExtra("URL",  this.adView.clickUrl);
 				this.context.startActivity(intent);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

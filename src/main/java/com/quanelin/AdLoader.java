@@ -46,8 +46,7 @@ public class AdLoader {
 				node = childNodes.item(i);
 				if (node != null)
 				{
-					String nodeValue = node.getNodeValue();
-					nodeText += nodeValue;
+					nodeText += node.getNodeValue();
 				}
 			}
 			

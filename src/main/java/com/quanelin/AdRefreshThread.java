@@ -12,10 +12,10 @@ class AdRefreshThread extends Thread {
 	public void run() {
 		try {
 			while (true) {
-				long galapsedTime = System.currentTimeMillis() - MiniAdView.lastShowTime;
+				long elapsedTime = System.currentTimeMillis() - MiniAdView.lastShowTime;
 				
 				if (((Activity) adView.context).hasWindowFocus()
-						&& galapsedTime >( MiniAdView.refreshInterval * 1000) - 1000) {
+						&& elapsedTime >( MiniAdView.refreshInterval * 1000) - 1000) {
 					adView.showADS();
 					MiniAdView.lastShowTime = System.currentTimeMillis();
 				}

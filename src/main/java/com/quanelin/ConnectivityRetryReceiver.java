@@ -10,8 +10,8 @@ import android.net.ConnectivityManager;
 
 public class ConnectivityRetryReceiver extends BroadcastReceiver {
 	private String fileName;
-	private float ratioX;
-	private float ratioY;
+	private float downloadedBytes;
+	private float totalBytes;
 	private String url;   //地址
 	private int status;
 
@@ -20,10 +20,10 @@ public class ConnectivityRetryReceiver extends BroadcastReceiver {
 	 * @Description:保存当前的下载记录信息
 	 * @Title: setRecord
 	 */
-	protected void setRecord(String fileName,float ratioX,float ratioY,String url,int status){
+	protected void setRecord(String fileName,float downloadedBytes,float totalBytes,String url,int status){
 		this.fileName=fileName;
-		this.ratioX=ratioX;
-		this.ratioY=ratioY;
+		this.downloadedBytes=downloadedBytes;
+		this.totalBytes=totalBytes;
 		this.url=url;
 		this.status=status;
 	}
@@ -34,7 +34,7 @@ public class ConnectivityRetryReceiver extends BroadcastReceiver {
 				//网络断开时保存下载记录
 				if(!new SDKUtils(context).isConnect()){
 					//把本地的配置信息存入到配置文件中
-					String data=fileName+";"+ratioX+";"+ratioY+";"+url+";"+status+";";
+					String data=fileName+";"+downloadedBytes+";"+totalBytes+";"+url+";"+status+";";
 					DownloadHelper.networkInterrupted=true;
 					SharedPreferences preferences = context.getSharedPreferences("DownloadDate",
 		                Activity.MODE_PRIVATE);
@@ -47,9 +47,9 @@ public class ConnectivityRetryReceiver extends BroadcastReceiver {
 						 //写入本地
 						 SDKUtils utils = new SDKUtils(context);
 
-						 String file_dic=fileName.substring(0, fileName.lastIndexOf("."))+".txt";
+						 String recordFileName=fileName.substring(0, fileName.lastIndexOf("."))+".txt";
 
-						 utils.saveDataToLocal(data, file_dic, "/Android/data/cache/downloadCache",
+						 utils.saveDataToLocal(data, recordFileName, "/Android/data/cache/downloadCache",
 								 false);
 					 }
 					//注销广播

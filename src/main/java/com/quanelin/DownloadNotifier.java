@@ -48,7 +48,7 @@ public class DownloadNotifier {
 		notificationManager.notify(notifyId, notification);
 	}
 	
-	public void showDownloadComplete(View view,String fileName,int notifyId,String fileDir,String titile)
+	public void showDownloadComplete(View view,String fileName,int notifyId,String fileDir,String contentText)
 	{
 		 if(strings==null || strings.size()==0)
 		 {
@@ -76,7 +76,7 @@ public class DownloadNotifier {
 	    	intent.setDataAndType(Uri.fromFile(context.getFileStreamPath(fileName)),"application/vnd.android.package-archive");
 	      }
 	      PendingIntent contentIntent = PendingIntent.getActivity(context, 100, intent, 0);	      
-	      notification.setLatestEventInfo(context, fileName, titile, contentIntent);       
+	      notification.setLatestEventInfo(context, fileName, contentText, contentIntent);       
 	      
 	      notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 	      notificationManager.notify(notifyId, notification);

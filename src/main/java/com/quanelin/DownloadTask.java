@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 /**
  * apk下载: 进度与完成通知(DownloadNotifier), 断网时记录(ConnectivityRetryReceiver)
@@ -48,7 +49,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... urls) {
 		HttpResponse response = new AdUrlHandler(context).sendRequest(urls[0], null, null);
-		if (response == null || response.getStatusLine().getStatusCode() != 200) {
+		if (response == null || response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			return false;
 		}
 		// SD卡不可用时存到应用目录, 与 DownloadNotifier 的安装路径一致

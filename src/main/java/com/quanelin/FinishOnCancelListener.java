@@ -14,7 +14,7 @@ class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 			if ((!SDKUtils.isNull(owner.closeAfterAction))
 					&& (owner.closeAfterAction.equals("true")))
 				owner.finish();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

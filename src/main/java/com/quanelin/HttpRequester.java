@@ -3,6 +3,7 @@ package com.quanelin;
 import android.content.Context;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -19,7 +20,7 @@ public class HttpRequester {
 	String connectToUrl(String url, String params) {
 		try {
 			HttpResponse response = new AdUrlHandler(context).sendRequest(url + params, null, null);
-			if (response == null || response.getStatusLine().getStatusCode() != 200) {
+			if (response == null || response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				return null;
 			}
 			return EntityUtils.toString(response.getEntity(), "UTF-8");

@@ -11,11 +11,11 @@ class ShowAdRunnable implements Runnable {
     }
 
     public void run() {
-        int maxPadding = utils.initAdWidth();
+        int adWidth = utils.initAdWidth();
         /** 未指定高度时按宽度/6.4计算 **/
-        int height = SDKUtils.isNull(heightText) ? (int) ((float) maxPadding / 6.4f)
+        int height = SDKUtils.isNull(heightText) ? (int) (adWidth / 6.4f)
         : Integer.parseInt(heightText);
-        utils.adContainer.setLayoutParams(new LinearLayout.LayoutParams(maxPadding, height));
+        utils.adContainer.setLayoutParams(new LinearLayout.LayoutParams(adWidth, height));
 
         /** 尚未添加到布局时才添加 **/
         if (utils.adContainer.getParent() == null) {
