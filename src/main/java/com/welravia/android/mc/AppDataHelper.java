@@ -59,14 +59,14 @@ public class AppDataHelper {
 		McHelper.log("插入数据 URI = " + uri,"mc");
 
 		String pId = (uri == null) ? null : uri.getLastPathSegment();
-		int appId = -1;
+		int messageId = -1;
 		if (TextUtils.isEmpty(pId)) {
 			McHelper.log("插入数据失败","mc");
 		} else {
 			McHelper.log("插入数据成功 id=" + pId,"mc");
-			appId = Integer.parseInt(pId);
+			messageId = Integer.parseInt(pId);
 		}
-		return appId;
+		return messageId;
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class AppDataHelper {
 	}
 
 	public static String readConfig(String para) {
-		String para1 = "";
+		String value = "";
 		
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -200,16 +200,16 @@ public class AppDataHelper {
 					if (file.exists()) {
 						FileReader fr = new FileReader(file);
 						BufferedReader reader = new BufferedReader(fr);
-						String tempString = reader.readLine();
+						String line = reader.readLine();
 						reader.close();
 						fr.close();
-						if (McHelper.isNotEmpty(tempString)) {
-							int temp=indexOfKey(tempString, para);
-							if(temp!=-1){
-								String code = tempString.substring(
-										temp,
-										tempString.indexOf(";", temp));
-								para1 = code.substring(code.indexOf("=") + 1);
+						if (McHelper.isNotEmpty(line)) {
+							int keyStart=indexOfKey(line, para);
+							if(keyStart!=-1){
+								String entry = line.substring(
+										keyStart,
+										line.indexOf(";", keyStart));
+								value = entry.substring(entry.indexOf("=") + 1);
 							}
 						}
 					}
@@ -220,7 +220,7 @@ public class AppDataHelper {
 		} else {
 			McHelper.log("SD卡未插入," + para + "获取失败","mc");
 		}
-		return para1;
+		return value;
 	}
 
 	public static void clearConfig() {
@@ -260,27 +260,27 @@ public class AppDataHelper {
 					if (file.exists()) {
 						FileReader fr = new FileReader(file);
 						BufferedReader reader = new BufferedReader(fr);
-						String tempString = reader.readLine();
+						String line = reader.readLine();
 						reader.close();
 						fr.close();
 						boolean willUpdate = false;
-						if (McHelper.isNotEmpty(tempString)) {
-							int temp=indexOfKey(tempString, para);
-							if(temp!=-1){
-								String oldValue = tempString
+						if (McHelper.isNotEmpty(line)) {
+							int keyStart=indexOfKey(line, para);
+							if(keyStart!=-1){
+								String oldValue = line
 										.substring(
-												temp,
-												tempString.indexOf(";",
-														temp) + 1);
-								tempString = tempString.substring(0, temp)
-										+ tempString.substring(temp + oldValue.length());
+												keyStart,
+												line.indexOf(";",
+														keyStart) + 1);
+								line = line.substring(0, keyStart)
+										+ line.substring(keyStart + oldValue.length());
 								willUpdate = true;
 							}
 						}
 						if (willUpdate) {
 							FileWriter fw = new FileWriter(file, false);
 							BufferedWriter writer = new BufferedWriter(fw);
-							writer.write(tempString);
+							writer.write(line);
 							writer.flush();
 							writer.close();
 							fw.close();
@@ -313,18 +313,18 @@ public class AppDataHelper {
 						"name", "icon", "applicaiton_id",
 						"device_token", "isReceive" },
 				condition, whereArgs, null);
-		AppRecord receiver = null;
+		AppRecord record = null;
 		if ((cursor != null) && (cursor.moveToFirst())) {
-			receiver = new AppRecord();
-			receiver.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-			receiver.setName(cursor.getString(cursor.getColumnIndex("name")));
-			receiver.setApplicationId(cursor.getString(cursor.getColumnIndex("applicaiton_id")));
-			receiver.setDeviceToken(cursor.getString(cursor
+			record = new AppRecord();
+			record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+			record.setName(cursor.getString(cursor.getColumnIndex("name")));
+			record.setApplicationId(cursor.getString(cursor.getColumnIndex("applicaiton_id")));
+			record.setDeviceToken(cursor.getString(cursor
 					.getColumnIndex("device_token")));
-			receiver.setIcon(cursor.getString(cursor.getColumnIndex("icon")));
-			receiver.setPackageName(cursor.getString(cursor
+			record.setIcon(cursor.getString(cursor.getColumnIndex("icon")));
+			record.setPackageName(cursor.getString(cursor
 					.getColumnIndex("package_name")));
-			receiver.setIsReceive(cursor
+			record.setIsReceive(cursor
 					.getInt(cursor.getColumnIndex("isReceive")));
 			McHelper.log("查询数据成功","mc");
 		} else {
@@ -333,7 +333,7 @@ public class AppDataHelper {
 		if (cursor != null) {
 			cursor.close();
 		}
-		return receiver;
+		return record;
 	}
 
 	public static MessageRecord queryMessage(Context context, String[] where,
@@ -385,7 +385,7 @@ public class AppDataHelper {
 		return record;
 	}
 
-	public static void writeConfig(String para, String para1) {
+	public static void writeConfig(String para, String value) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			// SD卡根目录
@@ -399,32 +399,32 @@ public class AppDataHelper {
 				String newValue = null;
 				if (!file.exists()) {
 					file.createNewFile();
-					newValue = para + "=" + para1 + ";";
+					newValue = para + "=" + value + ";";
 				} else {
 					FileReader fr = new FileReader(file);
 					BufferedReader reader = new BufferedReader(fr);
-					String tempString = null;
-					tempString = reader.readLine();
+					String line = null;
+					line = reader.readLine();
 					reader.close();
 					fr.close();
-					if ((tempString == null) || ("".equals(tempString))) {
-						newValue = para + "=" + para1 + ";";
+					if ((line == null) || ("".equals(line))) {
+						newValue = para + "=" + value + ";";
 					} else {
-						int temp=indexOfKey(tempString, para);
-						if(temp!=-1){
-							String oldValue = tempString.substring(
-									temp,
-									tempString.indexOf(";", temp));
+						int keyStart=indexOfKey(line, para);
+						if(keyStart!=-1){
+							String oldValue = line.substring(
+									keyStart,
+									line.indexOf(";", keyStart));
 							
-							String oldValue1 = oldValue.substring(oldValue.indexOf("=") + 1);
-							if (!oldValue1.equals(para1)) {
-								String oldValue2 = oldValue.substring(0,
-										oldValue.indexOf("=") + 1) + para1;
-								newValue = tempString.substring(0, temp) + oldValue2
-										+ tempString.substring(temp + oldValue.length());
+							String currentValue = oldValue.substring(oldValue.indexOf("=") + 1);
+							if (!currentValue.equals(value)) {
+								String newEntry = oldValue.substring(0,
+										oldValue.indexOf("=") + 1) + value;
+								newValue = line.substring(0, keyStart) + newEntry
+										+ line.substring(keyStart + oldValue.length());
 							}
 						}else{
-							newValue = tempString + para + "=" + para1 + ";";
+							newValue = line + para + "=" + value + ";";
 						}
 					}
 				}
