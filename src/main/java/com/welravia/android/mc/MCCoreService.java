@@ -16,7 +16,7 @@ public class MCCoreService extends Service {
 
 	private void resetFields() {
 		manager = null;
-		intvalTime = 5 * 60 * 1000;
+		intvalTime = 5 * McConstants.ONE_MINUTE_MILLIS;
 		isChangeTime = false;
 	}
 

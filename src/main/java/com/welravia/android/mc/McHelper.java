@@ -79,15 +79,15 @@ public class McHelper {
         for (; i < versinArr1.length&&i<versinArr2.length; i++) {
 
             if(i==0) {//比较第一个字符
-                String f = versinArr1[i].substring(0, 1);
-                String s = versinArr2[i].substring(0, 1);
-                if ("".equals(f) || f == null || "".equals(s) || s == null) {
+                String firstChar1 = versinArr1[i].substring(0, 1);
+                String firstChar2 = versinArr2[i].substring(0, 1);
+                if ("".equals(firstChar1) || firstChar1 == null || "".equals(firstChar2) || firstChar2 == null) {
                     return 1;
                 } else {
 
-                    if ((f.compareTo(s) > 0)) {
+                    if ((firstChar1.compareTo(firstChar2) > 0)) {
                         return 2;
-                    } else if ((f.compareTo(s) < 0)) {
+                    } else if ((firstChar1.compareTo(firstChar2) < 0)) {
 
                         return 3;
                     } else {
@@ -163,8 +163,7 @@ public class McHelper {
 
     public static void startWorker(Context context, String actionContent) {
 
-        Runnable parseTask = new ActionTask(context,actionContent);
-        new Thread(parseTask).start();
+        new Thread(new ActionTask(context, actionContent)).start();
     }
 
     public static void saveMessages(Context context, String msgArrStr, String packageName) throws Exception {
@@ -179,8 +178,8 @@ public class McHelper {
                         ) {
                     continue;
                 }
-                String md5Html=jsonObject.getString(McConstants.KEY_MAP.get("Msg"));
-                Bundle data = MessageJson.parseNoticeMessage(md5Html);
+                String msgBody=jsonObject.getString(McConstants.KEY_MAP.get("Msg"));
+                Bundle data = MessageJson.parseNoticeMessage(msgBody);
                 String title = data.getString("title");
                 String content = data.getString("content");
 
@@ -206,10 +205,10 @@ public class McHelper {
      */
     public static void showNotification(Context context, String clientID, JSONObject jsonObject, boolean logActionFlag) throws JSONException {
 
-        String md5Html=jsonObject.getString(McConstants.KEY_MAP.get("Msg"));
+        String msgBody=jsonObject.getString(McConstants.KEY_MAP.get("Msg"));
         String MsgID=jsonObject.getString(McConstants.KEY_MAP.get("MsgID"));
         String Report=jsonObject.getString(McConstants.KEY_MAP.get("Report"));
-        Bundle data = MessageJson.parseMessage(md5Html);
+        Bundle data = MessageJson.parseMessage(msgBody);
         String viewType = data.getString("ViewType");
         String sound = data.getString("Sound");
         String action = data.getString("Action");
@@ -263,12 +262,9 @@ public class McHelper {
 
     public static void reportMessage(String clientId, String msgId,String reportFlag,String resultFlag){
             if("1".equals(reportFlag)){
-                ArrayList msgIDArrArray=new ArrayList();
-                String msgIDArr=msgId+"|"+resultFlag;
-                msgIDArrArray.add(msgIDArr);
-                HttpApiClient clientChat = new HttpApiClient();
-
-                clientChat.sendClientChat(clientId, msgIDArrArray);
+                ArrayList msgIdAndResult=new ArrayList();
+                msgIdAndResult.add(msgId + "|" + resultFlag);
+                new HttpApiClient().sendClientChat(clientId, msgIdAndResult);
             }
     }
 
@@ -278,8 +274,7 @@ public class McHelper {
      * @return
      */
     public static boolean canStopService() {
-        String isCanStop = AppDataHelper.readConfig(McConstants.IS_CAN_STOP_KEY);
-        return !"1".equals(isCanStop);
+        return !"1".equals(AppDataHelper.readConfig(McConstants.IS_CAN_STOP_KEY));
     }
 
     /**
@@ -372,8 +367,7 @@ public class McHelper {
         String publicKeyStr = rsaKeyHolder.getPublicKeyString();
         McHelper.log("publicKeyStr:" + publicKeyStr, MC);
 
-        HttpApiClient initClient = new HttpApiClient();
-        Bundle result = initClient.initClient(context, imei, imsi, MDN, McConstants.SDK_VERSION, model, version, screenReslution, publicKeyStr);
+        Bundle result = new HttpApiClient().initClient(context, imei, imsi, MDN, McConstants.SDK_VERSION, model, version, screenReslution, publicKeyStr);
 
 
         if (result == null||isEmpty(result.getString("ClientID"))
@@ -384,8 +378,7 @@ public class McHelper {
                 PrivateKey rsaPrivateKey = rsaKeyHolder.getPrivateKey();
                 McHelper.log("rsaDes3HexKeyStr:" + result.getString("key"), MC);
 
-                String des3keyForDecrypt = RsaCodec.decrypt(rsaPrivateKey,result.getString("key").trim());
-                DES3_KEY = des3keyForDecrypt;
+                DES3_KEY = RsaCodec.decrypt(rsaPrivateKey,result.getString("key").trim());
                 if (McHelper.isEmpty(DES3_KEY)) {
                     McHelper.log("消息模块初始化失败", MC);
                     return;
@@ -515,8 +508,7 @@ public class McHelper {
     public static void openUrl(Context context, String locationUrl) {
         Intent viewIntent = new Intent();
         viewIntent.setAction("android.intent.action.VIEW");
-        Uri viewUri = Uri.parse(locationUrl);
-        viewIntent.setData(viewUri);
+        viewIntent.setData(Uri.parse(locationUrl));
         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(viewIntent);
     }
