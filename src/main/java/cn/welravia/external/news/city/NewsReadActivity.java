@@ -375,13 +375,7 @@ public class NewsReadActivity extends NewsBaseActivity {
 					if (localList.size() == 0) {
 						Toast.makeText(context, "获取新闻失败", Toast.LENGTH_SHORT)
 								.show();
-						loadingBar.setVisibility(View.GONE);
-						bigCollect.setVisibility(View.VISIBLE);
-						bigPullToRefreshListView.onRefreshComplete();
-						noBigPullToRefreshListView.onRefreshComplete();
-						bannerPicPullToRefreshListView.onRefreshComplete();
-						bannerPullToRefreshListView.onRefreshComplete();
-						pullToRefreshListView.onRefreshComplete();
+						endLoading();
 						return;
 					}
 					// The "more" tab lists channels, not news, so nothing is rendered from this
@@ -499,6 +493,12 @@ public class NewsReadActivity extends NewsBaseActivity {
 		
 		@Override
 		public void onNetWorkError() {
+			endLoading();
+			Toast.makeText(context, "获取新闻列表失败,请检查网络", Toast.LENGTH_SHORT).show();
+		}
+
+		/** Hides the loading bar and ends the pull refresh of every tab's list. */
+		private void endLoading() {
 			loadingBar.setVisibility(View.GONE);
 			bigCollect.setVisibility(View.VISIBLE);
 			bigPullToRefreshListView.onRefreshComplete();
@@ -506,7 +506,6 @@ public class NewsReadActivity extends NewsBaseActivity {
 			bannerPicPullToRefreshListView.onRefreshComplete();
 			bannerPullToRefreshListView.onRefreshComplete();
 			pullToRefreshListView.onRefreshComplete();
-			Toast.makeText(context, "获取新闻列表失败,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 		
 		@Override
