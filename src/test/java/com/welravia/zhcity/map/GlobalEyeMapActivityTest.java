@@ -46,17 +46,22 @@ public class GlobalEyeMapActivityTest {
 		map.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p.x, p.y, 0));
 	}
 
-	@Test
-	public void roadCamerasOnTheMap() throws Exception {
-		PausedExecutorService executor = new PausedExecutorService();
+	/** Road cameras of 福州 from the menu, then the map button: the map screen it starts. */
+	private static GlobalEyeMapActivity openFuzhouMap(PausedExecutorService executor) {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 		Intent menu = new Intent().putExtra("AREA_CODE", "350100").putExtra("CITY_NAME", "福州市");
 		RoadActivity road = Robolectric.buildActivity(RoadActivity.class, menu).setup().get();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		road.findViewById(R.id.map_btn).performClick();
-		Intent next = shadowOf(road).getNextStartedActivity();
-		GlobalEyeMapActivity activity = Robolectric.buildActivity(GlobalEyeMapActivity.class, next).setup().visible().get();
+		return Robolectric.buildActivity(GlobalEyeMapActivity.class, shadowOf(road).getNextStartedActivity())
+				.setup().visible().get();
+	}
+
+	@Test
+	public void roadCamerasOnTheMap() throws Exception {
+		PausedExecutorService executor = new PausedExecutorService();
+		GlobalEyeMapActivity activity = openFuzhouMap(executor);
 
 		MapView map = activity.findViewById(R.id.bmapView);
 		OverItemT markers = (OverItemT) map.getOverlays().get(0);
@@ -83,14 +88,7 @@ public class GlobalEyeMapActivityTest {
 	@Test
 	public void chooserLeftWithBackThenConfirmedPlaysTheFirstCamera() throws Exception {
 		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
-		Intent menu = new Intent().putExtra("AREA_CODE", "350100").putExtra("CITY_NAME", "福州市");
-		RoadActivity road = Robolectric.buildActivity(RoadActivity.class, menu).setup().get();
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
-		road.findViewById(R.id.map_btn).performClick();
-		GlobalEyeMapActivity activity = Robolectric.buildActivity(GlobalEyeMapActivity.class,
-				shadowOf(road).getNextStartedActivity()).setup().visible().get();
+		GlobalEyeMapActivity activity = openFuzhouMap(executor);
 		MapView map = activity.findViewById(R.id.bmapView);
 		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
 
