@@ -324,9 +324,7 @@ public class NoticeMainActivity extends BaseActivity {
 				}else{
 					Toast.makeText(NoticeMainActivity.this, "获取信息失败，请检查网络连接是否正常", Toast.LENGTH_SHORT).show();
 					mNoticeProgressBar.setVisibility(View.GONE);
-					mNoticeProgress.setVisibility(View.GONE);
-					currentPage = String.valueOf(Math.max(0, Integer.parseInt(currentPage) - Integer.parseInt(pageNumber)));
-					mIsLoading = false;
+					onNetWorkError();
 				}
 			} catch (Exception e) {
 				Log.e("Response exception", e.getMessage(), e);
