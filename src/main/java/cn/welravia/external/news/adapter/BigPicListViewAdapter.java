@@ -50,12 +50,11 @@ public class BigPicListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * list stays null until setData receives a non-empty list, so setData must run before the
-	 * adapter is shown.
+	 * list stays null until setData receives a non-empty list; until then there are no rows.
 	 */
 	@Override
 	public int getCount() {
-		return list.size();
+		return list == null ? 0 : list.size();
 	}
 
 	@Override

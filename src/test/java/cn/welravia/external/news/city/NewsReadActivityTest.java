@@ -174,6 +174,18 @@ public class NewsReadActivityTest {
 	}
 
 	@Test
+	public void emptyBigPictureMoreChannelShowsNoRows() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreNewsActivity.class);
+		intent.putExtra("channel", "108");
+		intent.putExtra("titleName", "旅游");
+		intent.putExtra("itemType", "2");
+		MoreNewsActivity moreNews = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().visible().get();
+		settle();
+		ListView moreRows = list(moreNews.getWindow().getDecorView(), R.id.news_listview);
+		assertEquals(0, moreRows.getAdapter().getCount());
+	}
+
+	@Test
 	public void testEntryStartsReader() {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		((TextView) start.findViewById(R.id.city_code)).setText("350100");
