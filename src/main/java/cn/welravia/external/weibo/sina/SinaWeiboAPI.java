@@ -1,6 +1,8 @@
 package cn.welravia.external.weibo.sina;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.weibo.sdk.android.WeiboException;
@@ -29,21 +31,28 @@ public class SinaWeiboAPI {
 
 					@Override
 					public void onIOException(IOException arg0) {
-						Toast.makeText(context, "同步新浪微博错误", Toast.LENGTH_SHORT)
-								.show();
+						toast(context, "同步新浪微博错误");
 					}
 
 					@Override
 					public void onError(WeiboException arg0) {
-						Toast.makeText(context, "同步新浪微博错误", Toast.LENGTH_SHORT)
-								.show();
+						toast(context, "同步新浪微博错误");
 					}
 
 					@Override
 					public void onComplete(String arg0) {
-						Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT)
-								.show();
+						toast(context, "发送成功");
 					}
 				});
+	}
+
+	/** The runner calls back on its own thread; a toast is shown only from the main thread. */
+	private static void toast(final Context context, final String text) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.welravia.external.common.UrlConfig;
 import cn.welravia.external.shoot.entity.Shoot;
 import cn.welravia.external.weibo.sina.AccessTokenKeeper;
+import cn.welravia.external.weibo.sina.SinaWeiboAPI;
 import cn.welravia.widget.PullToRefreshListView;
 import cn.welravia.wisdom.city.download.net.DataConnectionStateMgr;
 import java.io.File;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -292,6 +294,12 @@ public class ShootActivityTest {
 		send.findViewById(R.id.send_shoot).performClick();
 		await(send::isFinishing);
 		assertEquals(send.getString(R.string.shoot_sync_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void weiboApiShareToastsItsResultFromTheRunnersThread() throws Exception {
+		SinaWeiboAPI.syncToSinaWeibo(RuntimeEnvironment.getApplication(), "江边的晚霞", null);
+		await(() -> "同步新浪微博错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
