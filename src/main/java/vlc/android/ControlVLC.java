@@ -296,8 +296,8 @@ public class ControlVLC extends Activity
 
 		if (item.getItemId() == R.id.screenChange)
 		{
-			// The orientation is chosen from the state before changeFullScreen toggles it.
-			if (mVout.isFullScreen())
+			// Read before changeFullScreen toggles it: entering full screen turns to landscape.
+			if (!mVout.isFullScreen())
 			{
 				// 横屏
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -499,8 +499,8 @@ public class ControlVLC extends Activity
 		// when the entity's ptzFlag is 1.
 		if("5".equals(op))
 		{
-			// The orientation is chosen from the state before changeFullScreen toggles it.
-			if (mVout.isFullScreen())
+			// Read before changeFullScreen toggles it: entering full screen turns to landscape.
+			if (!mVout.isFullScreen())
 			{
 				// 横屏
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -158,8 +158,8 @@ public class PlayVideoVLC extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.screenChange) {
-			// Orientation is chosen from the state before changeFullScreen toggles it.
-			if (mVout.isFullScreen()) {
+			// Read before changeFullScreen toggles it: entering full screen turns to landscape.
+			if (!mVout.isFullScreen()) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}else{
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -113,6 +114,16 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void screenChangeEntersFullScreenInLandscapeAndLeavesInPortrait() {
+		Intent play = new Intent().putExtra("rtsp", "rtsp://127.0.0.1:18554/FZ0101");
+		PlayVideoVLC player = Robolectric.buildActivity(PlayVideoVLC.class, play).setup().get();
+		shadowOf(player).clickMenuItem(R.id.screenChange);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+		shadowOf(player).clickMenuItem(R.id.screenChange);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+	}
+
+	@Test
 	public void cameraThatCannotPlayShowsTheError() {
 		Intent search = new Intent().putExtra("SEARCH_GEYE_KEY", "灵隐").putExtra("AREA_CODE", "330100");
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
@@ -175,6 +186,8 @@ public class PlayerTest {
 		awaitPtz("HZ0302^1", "1");
 		control.findViewById(R.id.zoom_small_ib).performClick();
 		awaitPtz("HZ0302^1", "8");
+		shadowOf(control).clickMenuItem(R.id.screenChange);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, control.getRequestedOrientation());
 	}
 
 	@Test
