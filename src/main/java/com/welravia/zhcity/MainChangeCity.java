@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.welravia.wisdom.city.changecity.location.LocationInfoMgr;
+import cn.welravia.wisdom.city.entity.CityEntity;
+
 import com.welravia.zhcity.client.Constants;
 import com.welravia.zhcity.client.MyApplication;
 import com.welravia.zhcity.db.DatebaseHelp;
@@ -101,6 +104,12 @@ public class MainChangeCity extends CommonActivity implements View.OnClickListen
 		} else if (v.equals(back_btn)) {
 			finish();
 		} else if (v.equals(current_city_btn)) {
+			// The located city; until the position is known the button does nothing.
+			CityEntity located = LocationInfoMgr.getInstance().getCityEntity();
+			if (located == null) {
+				return;
+			}
+			areaName = located.getCity_name();
 			// Looked up only when no code is set, and the first matching row is used. If nothing
 			// matches, an empty code is saved.
 			if (areaCode.equals("")) {

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import cn.welravia.wisdom.city.changecity.location.LocationInfoMgr;
+import cn.welravia.wisdom.lbs.LBSLocationClient;
+
 import com.welravia.zhcity.db.DatebaseHelp;
 import com.welravia.zhcity.db.MySharedPreferences;
 
@@ -93,5 +96,28 @@ public class ChangeCityTest {
 		hot.performItemClick(null, 0, 0);
 		assertEquals("350100", new MySharedPreferences(main).getConfig("Current_City_Code"));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void currentCityButtonSavesTheLocatedCity() {
+		LocationInfoMgr.getInstance().setCityEntity(null);
+		MainChangeCity main = Robolectric.buildActivity(MainChangeCity.class).setup().get();
+		runTasks();
+		// not located yet: nothing is saved and the screen stays
+		main.findViewById(R.id.current_city_btn).performClick();
+		assertFalse(main.isFinishing());
+
+		System.setProperty("wisdom.location", "330100,杭州市");
+		try {
+			LBSLocationClient.getInstance(main).startLocationService();
+		} finally {
+			System.clearProperty("wisdom.location");
+		}
+		main.findViewById(R.id.current_city_btn).performClick();
+		MySharedPreferences prefs = new MySharedPreferences(main);
+		assertEquals("杭州市", prefs.getConfig("Current_City"));
+		assertEquals("330100", prefs.getConfig("Current_City_Code"));
+		assertTrue(main.isFinishing());
+		LocationInfoMgr.getInstance().setCityEntity(null);
 	}
 }
