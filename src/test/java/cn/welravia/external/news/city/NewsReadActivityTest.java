@@ -159,14 +159,20 @@ public class NewsReadActivityTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void emptyMoreChannelScrolledToEnd() {
+	/** Opens a "more" channel's own list as the channel list does. */
+	private MoreNewsActivity openMore(String channel, String itemType) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreNewsActivity.class);
-		intent.putExtra("channel", "107");
+		intent.putExtra("channel", channel);
 		intent.putExtra("titleName", "旅游");
-		intent.putExtra("itemType", "3");
+		intent.putExtra("itemType", itemType);
 		MoreNewsActivity moreNews = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().visible().get();
 		settle();
+		return moreNews;
+	}
+
+	@Test
+	public void emptyMoreChannelScrolledToEnd() {
+		MoreNewsActivity moreNews = openMore("107", "3");
 		ListView moreRows = list(moreNews.getWindow().getDecorView(), R.id.news_listview);
 		shadowOf(moreRows).getOnScrollListener().onScrollStateChanged(moreRows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		settle();
@@ -175,12 +181,7 @@ public class NewsReadActivityTest {
 
 	@Test
 	public void emptyBigPictureMoreChannelShowsNoRows() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreNewsActivity.class);
-		intent.putExtra("channel", "108");
-		intent.putExtra("titleName", "旅游");
-		intent.putExtra("itemType", "2");
-		MoreNewsActivity moreNews = Robolectric.buildActivity(MoreNewsActivity.class, intent).setup().visible().get();
-		settle();
+		MoreNewsActivity moreNews = openMore("108", "2");
 		ListView moreRows = list(moreNews.getWindow().getDecorView(), R.id.news_listview);
 		assertEquals(0, moreRows.getAdapter().getCount());
 	}
